@@ -218,7 +218,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 navigateToNextScreen(this, SignUpActivity::class.java, bundle, false)
 
             }
-            R.id.tvForgotPass -> startActivity(Intent(this, ForgotPassword::class.java))
+            R.id.tvForgotPass -> startActivity(Intent(this, ForgotPasswordActivity::class.java))
             R.id.llFacebook -> {
             }
             R.id.llGoogle -> configureGoogleSignIn()

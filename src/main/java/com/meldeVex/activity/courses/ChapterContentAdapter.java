@@ -27,7 +27,7 @@ import com.meldeVex.R;
 import com.meldeVex.activity.courses.model.Content;
 import com.meldeVex.activity.imageViewActivity.ImageViewActivity;
 import com.meldeVex.activity.purchaseWebviewActivity.PurchaseWebViewActivity;
-import com.meldeVex.activity.shop.payent.PaymentDetailsActivity;
+import com.meldeVex.activity.courses.studentSelectBatch.StudentCoursePaymentActivity;
 import com.meldeVex.activity.viewVideoActivity.VideoViewActivity;
 import com.meldeVex.activity.youtubePlayerActivity.YoutubePlayerActivity;
 import com.meldeVex.utils.ApiUrls;
@@ -37,6 +37,7 @@ import com.meldeVex.utils.Utils;
 import com.meldeVex.vimeoPlayer.VimeoVideoViewActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class ChapterContentAdapter extends RecyclerView.Adapter<ChapterContentAdapter.Viewholder> {
 
@@ -174,11 +175,11 @@ public class ChapterContentAdapter extends RecyclerView.Adapter<ChapterContentAd
                     @Override
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", ((MyPurchaseContentActivity) context).courseId);
+                        bundle.putString("courseId", ((MyPurchaseContentActivity) context).courseId);
                         bundle.putString("type", "solution");
-                        bundle.putString("batch_id", ((MyPurchaseContentActivity) context).activeBatchId);
+                        bundle.putStringArrayList("batch_ids", new ArrayList<>(Collections.singletonList(((MyPurchaseContentActivity) context).activeBatchId)));
                         bundle.putString("from","shop");
-                        ((BaseActivity) context).navigateToNextScreen(context, PaymentDetailsActivity.class, bundle, false);
+                        ((BaseActivity) context).navigateToNextScreen(context, StudentCoursePaymentActivity.class, bundle, false);
                     }
                 });
                 holder.solutionLyt.setOnClickListener(new View.OnClickListener() {

@@ -51,6 +51,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener {
 
         binding.verify.setOnClickListener(this);
         binding.tvMobile.setOnClickListener(this);
+        findViewById(R.id.ivBack).setOnClickListener(this);
 
     }
 
@@ -64,7 +65,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener {
             case R.id.ivBack:
                 finish();
                 break;
-            case R.id.tvLogin:
+            case R.id.verify:
                 if (binding.etEmail.getText().toString().equals(otp)) {
                     signUpApi();
                 } else {

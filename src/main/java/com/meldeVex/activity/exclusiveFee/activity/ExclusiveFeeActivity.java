@@ -24,6 +24,8 @@ public class ExclusiveFeeActivity extends BaseActivity implements View.OnClickLi
 
     private void clickListener(){
         binding.ivBack.setOnClickListener(this);
+        binding.discountBtn.setOnClickListener(this);
+        binding.specialFeeBtn.setOnClickListener(this);
     }
 
     @Override

@@ -15,10 +15,12 @@ public final class StubApi {
     private StubApi() {
     }
 
-    /** Starts the server on a free port and points ApiClient at it (before ApiClient loads). */
+    /** Starts the server on a free port (or resets its data) and points ApiClient at it (before ApiClient loads). */
     public static synchronized StubServer start() {
         if (server == null) {
             server = StubServer.start(0);
+        } else {
+            server.reset();
         }
         System.setProperty("api.server", "http://127.0.0.1:" + server.port() + "/");
         return server;

@@ -29,16 +29,10 @@ public class StubServer {
     private static final String API = "/api/mobile/";
 
     private final HttpServer http;
-    private final Api api;
+    private volatile Api api;
 
     private StubServer(int port) throws IOException {
-        InputStream seed = StubServer.class.getResourceAsStream("/data.json");
-        if (seed == null) {
-            seed = new FileInputStream("stubs/server/data.json");
-        }
-        try (InputStreamReader reader = new InputStreamReader(seed, StandardCharsets.UTF_8)) {
-            api = new Api(JsonParser.parseReader(reader).getAsJsonObject());
-        }
+        api = load();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -54,6 +48,27 @@ public class StubServer {
     public static StubServer start(int port) {
         try {
             return new StubServer(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static Api load() throws IOException {
+        InputStream seed = StubServer.class.getResourceAsStream("/data.json");
+        if (seed == null) {
+            seed = new FileInputStream("stubs/server/data.json");
+        }
+        try (InputStreamReader reader = new InputStreamReader(seed, StandardCharsets.UTF_8)) {
+            return new Api(JsonParser.parseReader(reader).getAsJsonObject());
+        }
+    }
+
+    /** Goes back to the seed data, so that each test starts from the same state. */
+    public void reset() {
+        try {
+            Api fresh = load();
+            fresh.base = api.base;
+            api = fresh;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -83,7 +83,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws InterruptedException {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8080));
         System.out.println("Stub API server running at http://127.0.0.1:" + server.port() + "/ (API under " + API + ")");
         Thread.currentThread().join();
     }

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.meldeVex.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +27,10 @@ public final class StubApi {
             server.reset();
         }
         System.setProperty("api.server", "http://127.0.0.1:" + server.port() + "/");
+        // Android creates the manifest's providers at process start, Robolectric does not: start FirebaseInitProvider
+        // (the FirebaseApp that LoginActivity's FirebaseInstanceId needs) for this test's application.
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.myTutorhub.englishguru.firebaseinitprovider");
         return server;
     }
 

@@ -1,0 +1,137 @@
+package com.meldeVex.batch;
+
+import static com.meldeVex.StubApi.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.meldeVex.Network.ApiClient;
+import com.meldeVex.R;
+import com.meldeVex.StubApi;
+import com.meldeVex.activity.batchDetailactivity.BatchDetailActivity;
+import com.meldeVex.batch.ui.BatchDashBoardActivity;
+import com.meldeVex.utils.LocalPreferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+/** Shared steps of the batch tests: log in over HTTP, open screens (closed after each test), read list rows. */
+abstract class BatchTestBase {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void startServer() {
+        StubApi.start();
+    }
+
+    @After
+    public void closeScreens() {
+        opened.forEach(c -> c.pause().stop().destroy());
+    }
+
+    /** Logs in through user/login and stores the session as LoginActivity does. */
+    static void logIn(String email, String password) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(ApiClient.baseUrl + "user/login").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((email + ":" + password).getBytes()));
+            c.getOutputStream().write("{}".getBytes());
+            JsonObject d = JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject().getAsJsonObject("data");
+            LocalPreferenceManager p = LocalPreferenceManager.Companion.getInstance();
+            p.initialise(RuntimeEnvironment.getApplication());
+            p.setPreference("user_type", d.get("institute_id").getAsString().isEmpty() ? d.get("user_type").getAsString() : "Institute Tutor");
+            p.setPreference("userid", d.get("user_id").getAsString());
+            p.setPreference("token", d.get("token").getAsString());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    BatchDashBoardActivity dashboard() {
+        BatchDashBoardActivity a = open(BatchDashBoardActivity.class, null);
+        waitFor(() -> list(a, R.id.rvBatch).getAdapter().getItemCount() > 0);
+        return a;
+    }
+
+    /** Taps the batch row and opens the screen that the tap started. */
+    BatchDetailActivity openBatch(int position) {
+        BatchDashBoardActivity a = dashboard();
+        row(list(a, R.id.rvBatch), position).performClick();
+        return open(BatchDetailActivity.class, shadowOf(a).getNextStartedActivity());
+    }
+
+    static RecyclerView list(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    static View row(RecyclerView rv, int position) {
+        int size = View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY);
+        rv.measure(size, size);
+        rv.layout(0, 0, 9000, 9000);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static List<String> texts(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            out.add(text(row(rv, i), id));
+        }
+        return out;
+    }
+
+    /** The view of the shown dialog fragment with this tag, once it is there. */
+    static View dialog(FragmentActivity a, String tag) {
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && a.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return a.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    static List<String> popupTitles() {
+        Menu m = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < m.size(); i++) {
+            out.add(m.getItem(i).getTitle().toString());
+        }
+        return out;
+    }
+
+    static void pick(String title) {
+        PopupMenu p = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(p).getOnMenuItemClickListener().onMenuItemClick(p.getMenu().getItem(popupTitles().indexOf(title)));
+    }
+}

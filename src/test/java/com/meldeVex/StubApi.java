@@ -5,14 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.meldeVex.Network.ApiClient;
+import com.meldeVex.utils.LocalPreferenceManager;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.meldeVex.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
-/** Test helper: one stub API server for the test run, and a wait for answers that arrive on OkHttp's threads. */
+/**
+ * Test helper: one stub API server for the test run, direct calls to it, a seed user's login, and a wait for answers
+ * that arrive on OkHttp's threads.
+ */
 public final class StubApi {
     private static StubServer server;
 
@@ -51,5 +66,34 @@ public final class StubApi {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A POST to the server's API (path under ApiClient.baseUrl) with an optional Authorization header. */
+    public static JsonObject post(String path, String json, String authorization) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(ApiClient.baseUrl + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            if (authorization != null) {
+                c.setRequestProperty("Authorization", authorization);
+            }
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Logs a seed user in through user/login and stores the session as LoginActivity does. */
+    public static void login(String email, String password) {
+        String basic = "Basic " + Base64.getEncoder().encodeToString((email + ":" + password).getBytes(StandardCharsets.UTF_8));
+        JsonObject d = post("user/login", "{}", basic).getAsJsonObject("data");
+        LocalPreferenceManager p = LocalPreferenceManager.Companion.getInstance();
+        p.initialise(RuntimeEnvironment.getApplication());
+        p.setPreference("user_type", d.get("institute_id").getAsString().isEmpty() ? d.get("user_type").getAsString() : "Institute Tutor");
+        p.setPreference("userid", d.get("user_id").getAsString());
+        p.setPreference("token", d.get("token").getAsString());
+        p.setPreference("islogin", true);
     }
 }

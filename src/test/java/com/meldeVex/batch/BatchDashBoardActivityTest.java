@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldeVex.R;
+import com.meldeVex.StubApi;
 import com.meldeVex.activity.batchDetailactivity.BatchDetailActivity;
 import com.meldeVex.activity.batchDetailactivity.Fragments.SessionsFragment;
 import com.meldeVex.activity.exclusiveFee.activity.ExclusiveFeeActivity;
@@ -35,7 +36,7 @@ public class BatchDashBoardActivityTest extends BatchTestBase {
 
     @Test
     public void rowsShowTheBatchesAndOnlyOwnersGetTheMenu() {
-        logIn("ravi@example.com", "Teacher@123");
+        StubApi.login("ravi@example.com", "Teacher@123");
         RecyclerView rv = list(dashboard(), R.id.rvBatch);
         assertEquals(6, rv.getAdapter().getItemCount());
         View first = row(rv, 0);
@@ -48,12 +49,12 @@ public class BatchDashBoardActivityTest extends BatchTestBase {
         assertEquals(View.VISIBLE, first.findViewById(R.id.threeDotImg).getVisibility());
         assertEquals("Inactive", text(row(rv, 1), R.id.tvSubject));
 
-        logIn("asha@example.com", "Student@123");
+        StubApi.login("asha@example.com", "Student@123");
         View student = row(list(dashboard(), R.id.rvBatch), 0);
         assertEquals(View.GONE, student.findViewById(R.id.threeDotImg).getVisibility());
         assertEquals(View.GONE, student.findViewById(R.id.studentsLytNew).getVisibility());
 
-        logIn("meera@example.com", "Tutor@123");
+        StubApi.login("meera@example.com", "Tutor@123");
         View tutor = row(list(dashboard(), R.id.rvBatch), 0);
         assertEquals("By : Meera", text(tutor, R.id.tutorName));
         assertEquals(View.GONE, tutor.findViewById(R.id.threeDotImg).getVisibility());
@@ -62,7 +63,7 @@ public class BatchDashBoardActivityTest extends BatchTestBase {
 
     @Test
     public void optionsMenuReachesLibrarySettingsCourseAndFee() {
-        logIn("ravi@example.com", "Teacher@123");
+        StubApi.login("ravi@example.com", "Teacher@123");
         BatchDashBoardActivity a = dashboard();
         Menu m = new RoboMenu(a);
         a.onCreateOptionsMenu(m);
@@ -80,7 +81,7 @@ public class BatchDashBoardActivityTest extends BatchTestBase {
 
     @Test
     public void activeBatchOpensOnItsSessionsAndInactiveOpensNothing() {
-        logIn("ravi@example.com", "Teacher@123");
+        StubApi.login("ravi@example.com", "Teacher@123");
         BatchDashBoardActivity a = dashboard();
         RecyclerView rv = list(a, R.id.rvBatch);
         row(rv, 1).performClick();

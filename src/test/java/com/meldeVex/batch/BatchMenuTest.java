@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldeVex.R;
+import com.meldeVex.StubApi;
 import com.meldeVex.activity.viewBatchActivity.ViewBatchActivity;
 import com.meldeVex.batch.adapter.BatchListAdapter;
 import com.meldeVex.batch.ui.BatchDashBoardActivity;
@@ -34,7 +35,7 @@ public class BatchMenuTest extends BatchTestBase {
 
     @Test
     public void instituteAssignsATutorAndViewsTheBatch() {
-        logIn("institute@example.com", "Institute@123");
+        StubApi.login("institute@example.com", "Institute@123");
         BatchDashBoardActivity a = dashboard();
         RecyclerView rv = list(a, R.id.rvBatch);
         menu(rv, 0);
@@ -57,7 +58,7 @@ public class BatchMenuTest extends BatchTestBase {
 
     @Test
     public void batchFormReschedulesEditsAndCreates() {
-        logIn("ravi@example.com", "Teacher@123");
+        StubApi.login("ravi@example.com", "Teacher@123");
         BatchDashBoardActivity a = dashboard();
         RecyclerView rv = list(a, R.id.rvBatch);
         menu(rv, 0);
@@ -88,7 +89,7 @@ public class BatchMenuTest extends BatchTestBase {
 
     @Test
     public void sessionProviderStatusAndCopyLink() {
-        logIn("ravi@example.com", "Teacher@123");
+        StubApi.login("ravi@example.com", "Teacher@123");
         BatchDashBoardActivity a = dashboard();
         RecyclerView rv = list(a, R.id.rvBatch);
         menu(rv, 2);

@@ -13,29 +13,18 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.meldeVex.Network.ApiClient;
 import com.meldeVex.R;
 import com.meldeVex.StubApi;
 import com.meldeVex.activity.batchDetailactivity.BatchDetailActivity;
 import com.meldeVex.batch.ui.BatchDashBoardActivity;
-import com.meldeVex.utils.LocalPreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 /** Shared steps of the batch tests: log in over HTTP, open screens (closed after each test), read list rows. */
@@ -50,25 +39,6 @@ abstract class BatchTestBase {
     @After
     public void closeScreens() {
         opened.forEach(c -> c.pause().stop().destroy());
-    }
-
-    /** Logs in through user/login and stores the session as LoginActivity does. */
-    static void logIn(String email, String password) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ApiClient.baseUrl + "user/login").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((email + ":" + password).getBytes()));
-            c.getOutputStream().write("{}".getBytes());
-            JsonObject d = JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject().getAsJsonObject("data");
-            LocalPreferenceManager p = LocalPreferenceManager.Companion.getInstance();
-            p.initialise(RuntimeEnvironment.getApplication());
-            p.setPreference("user_type", d.get("institute_id").getAsString().isEmpty() ? d.get("user_type").getAsString() : "Institute Tutor");
-            p.setPreference("userid", d.get("user_id").getAsString());
-            p.setPreference("token", d.get("token").getAsString());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     <T extends Activity> T open(Class<T> type, Intent intent) {

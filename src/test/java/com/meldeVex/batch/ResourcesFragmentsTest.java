@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.meldeVex.R;
+import com.meldeVex.StubApi;
 import com.meldeVex.activity.batchDetailactivity.BatchDetailActivity;
 
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class ResourcesFragmentsTest extends BatchTestBase {
 
     @Test
     public void teacherBrowsesUnlinksAndAddsLinks() {
-        logIn("ravi@example.com", "Teacher@123");
+        StubApi.login("ravi@example.com", "Teacher@123");
         BatchDetailActivity d = resources(0, List.of("Algebra", "Useful links"));
         assertEquals(List.of("Class rules"), names(d, R.id.resourcesDocumentsRecycler));
 
@@ -64,12 +65,12 @@ public class ResourcesFragmentsTest extends BatchTestBase {
 
     @Test
     public void studentsAndInstituteTutorsCannotUnlinkOrAddLinks() {
-        logIn("asha@example.com", "Student@123");
+        StubApi.login("asha@example.com", "Student@123");
         BatchDetailActivity s = resources(0, List.of("Algebra", "Useful links"));
         assertEquals(View.GONE, unlinkIcon(s, 1));
         assertEquals(View.GONE, s.findViewById(R.id.createLinkBtn).getVisibility());
 
-        logIn("meera@example.com", "Tutor@123");
+        StubApi.login("meera@example.com", "Tutor@123");
         BatchDetailActivity t = resources(0, List.of("Chemistry"));
         assertEquals(View.GONE, unlinkIcon(t, 0));
         assertEquals(View.GONE, t.findViewById(R.id.createLinkBtn).getVisibility());

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.meldeVex.R;
+import com.meldeVex.StubApi;
 import com.meldeVex.activity.batchDetailactivity.BatchDetailActivity;
 import com.meldeVex.activity.batchDetailactivity.Fragments.SessionsFragment;
 import com.meldeVex.activity.videoSessionActivity.VideoSessionActivity;
@@ -40,7 +41,7 @@ public class SessionsFragmentTest extends BatchTestBase {
 
     @Test
     public void tabsLoadTheirSessions() {
-        logIn("ravi@example.com", "Teacher@123");
+        StubApi.login("ravi@example.com", "Teacher@123");
         BatchDetailActivity d = openBatch(0);
         waitFor(() -> rows(d).equals(List.of("Linear equations", "Doubt clearing")));
         d.findViewById(R.id.item2).performClick();
@@ -60,7 +61,7 @@ public class SessionsFragmentTest extends BatchTestBase {
 
     @Test
     public void staffCreateSessionsAndStudentsCannot() {
-        logIn("ravi@example.com", "Teacher@123");
+        StubApi.login("ravi@example.com", "Teacher@123");
         BatchDetailActivity d = openBatch(0);
         waitFor(() -> rows(d).size() == 2);
         d.findViewById(R.id.createSessionBtn).performClick();
@@ -72,7 +73,7 @@ public class SessionsFragmentTest extends BatchTestBase {
         waitFor(() -> rows(d).size() == 3);
         assertEquals("12:00 - 13:00", text(session(d, 1), R.id.timeTxt));
 
-        logIn("asha@example.com", "Student@123");
+        StubApi.login("asha@example.com", "Student@123");
         BatchDetailActivity s = openBatch(0);
         waitFor(() -> rows(s).size() == 3);
         assertEquals(View.GONE, s.findViewById(R.id.createSessionBtn).getVisibility());
@@ -81,7 +82,7 @@ public class SessionsFragmentTest extends BatchTestBase {
 
     @Test
     public void startAsksForPermissionsThenOpensZoomOrTheInAppMeeting() {
-        logIn("ravi@example.com", "Teacher@123");
+        StubApi.login("ravi@example.com", "Teacher@123");
         BatchDetailActivity d = openBatch(0);
         waitFor(() -> rows(d).size() == 2);
         session(d, 0).findViewById(R.id.startBtn).performClick();
@@ -107,7 +108,7 @@ public class SessionsFragmentTest extends BatchTestBase {
 
     @Test
     public void cancelNeedsAReasonAndMovesTheSessionToCancelled() {
-        logIn("ravi@example.com", "Teacher@123");
+        StubApi.login("ravi@example.com", "Teacher@123");
         BatchDetailActivity d = openBatch(0);
         waitFor(() -> rows(d).size() == 2);
         session(d, 0).findViewById(R.id.cancelBtn).performClick();

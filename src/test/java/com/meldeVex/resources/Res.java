@@ -18,44 +18,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.meldeVex.R;
 import com.meldeVex.StubApi;
-import com.meldeVex.utils.LocalPreferenceManager;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Base64;
 
 /** Helpers of the resource tests: log in, find rows, fill dialogs. */
 final class Res {
     private Res() {
-    }
-
-    /** Logs in over HTTP and stores token, userid and user_type as the app does. */
-    static void login(String email, String password) throws Exception {
-        StubApi.start();
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.server") + "api/mobile/user/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((email + ":" + password).getBytes()));
-        c.getOutputStream().write("{}".getBytes());
-        JsonObject d = JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject().getAsJsonObject("data");
-        LocalPreferenceManager p = LocalPreferenceManager.Companion.getInstance();
-        p.initialise(RuntimeEnvironment.getApplication());
-        p.setPreference("token", d.get("token").getAsString());
-        p.setPreference("userid", d.get("user_id").getAsString());
-        p.setPreference("user_type", d.get("user_type").getAsString());
     }
 
     /** The row of the list that shows the text, or null. */

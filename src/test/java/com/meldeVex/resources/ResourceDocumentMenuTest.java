@@ -31,7 +31,8 @@ public class ResourceDocumentMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        Res.login("ravi@example.com", "Teacher@123");
+        StubApi.start();
+        StubApi.login("ravi@example.com", "Teacher@123");
     }
 
     private static ResourceLibraryActivity folder(String id) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.meldeVex.R;
+import com.meldeVex.StubApi;
 import com.meldeVex.activity.batchDetailactivity.BatchDetailActivity;
 import com.meldeVex.batch.model.BatchListResponseModel;
 
@@ -27,7 +28,8 @@ public class ResourceFilesAdapterTest {
 
     @Before
     public void setUp() throws Exception {
-        Res.login("ravi@example.com", "Teacher@123");
+        StubApi.start();
+        StubApi.login("ravi@example.com", "Teacher@123");
     }
 
     @Test

@@ -24,7 +24,8 @@ public class ResourceLibraryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Res.login("ravi@example.com", "Teacher@123");
+        StubApi.start();
+        StubApi.login("ravi@example.com", "Teacher@123");
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldeVex.R;
+import com.meldeVex.StubApi;
 import com.meldeVex.batch.ui.BatchDashBoardActivity;
 
 import org.junit.Before;
@@ -23,7 +24,8 @@ public class ResourcesLibraryFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Res.login("ravi@example.com", "Teacher@123");
+        StubApi.start();
+        StubApi.login("ravi@example.com", "Teacher@123");
     }
 
     @Test

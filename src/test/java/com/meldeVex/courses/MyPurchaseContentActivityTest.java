@@ -1,0 +1,148 @@
+package com.meldeVex.courses;
+
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
+import static com.meldeVex.courses.CourseDetailActivityTest.text;
+import static com.meldeVex.courses.StudentCoursePaymentActivityTest.next;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meldeVex.R;
+import com.meldeVex.StubApi;
+import com.meldeVex.activity.assaignmentDetailActivity.AssaignmentDetailActivity;
+import com.meldeVex.activity.courses.MyPurchaseContentActivity;
+import com.meldeVex.activity.courses.studentSelectBatch.StudentCoursePaymentActivity;
+import com.meldeVex.activity.imageViewActivity.ImageViewActivity;
+import com.meldeVex.activity.purchaseWebviewActivity.PurchaseWebViewActivity;
+import com.meldeVex.activity.questionbankActivity.QuestionWebViewActivity;
+import com.meldeVex.activity.viewVideoActivity.VideoViewActivity;
+import com.meldeVex.activity.youtubePlayerActivity.YoutubePlayerActivity;
+import com.meldeVex.stepShopActivity.activity.StepShopVideoActivity;
+import com.meldeVex.vimeoPlayer.VimeoVideoViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPurchaseContentActivityTest {
+
+    @Before
+    public void setUp() {
+        StubApi.start();
+        Shop.login("asha@example.com", "Student@123");
+    }
+
+    static Activity open(Class<? extends Activity> screen) {
+        Activity a = Robolectric.buildActivity(screen, new Intent().putExtra("courseId", "1").putExtra("activeBatchId", "5")).setup().get();
+        StubApi.waitFor(() -> ((RecyclerView) a.findViewById(R.id.chapterRecycler)).getAdapter() != null);
+        return a;
+    }
+
+    static View item(View list, int i) {
+        Shop.later();
+        return ((RecyclerView) list).findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The row of chapter ch (i < 0) or of its content item i. */
+    static View row(Activity a, int ch, int i) {
+        View chapter = item(a.findViewById(R.id.chapterRecycler), ch);
+        return i < 0 ? chapter : item(chapter.findViewById(R.id.chapterContentRecycler), i);
+    }
+
+    static void expand(Activity a, int ch) {
+        row(a, ch, -1).findViewById(R.id.mainConstraintLyt).performClick();
+    }
+
+    static int icon(Activity a) {
+        return shadowOf(((ImageView) row(a, 0, 0).findViewById(R.id.downloadBtn)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void chaptersExpandAndContentOpensByType() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Activity a = open(MyPurchaseContentActivity.class);
+        expand(a, 0);
+        assertEquals(VISIBLE, row(a, 0, -1).findViewById(R.id.chapterContentRecycler).getVisibility());
+        expand(a, 0);
+        assertEquals(GONE, row(a, 0, -1).findViewById(R.id.chapterContentRecycler).getVisibility());
+        expand(a, 0);
+        expand(a, 1);
+        Object[][] cases = {
+                {0, 0, VideoViewActivity.class, "videoId", "/files/intro-lecture.mp4"},
+                {0, 1, YoutubePlayerActivity.class, "videoId", "NybHckSEQBI"},
+                {0, 2, VimeoVideoViewActivity.class, "videoId_vimeo", "vimeo.com/76979871"},
+                {1, 0, QuestionWebViewActivity.class, "url", "/quiz/page/1?user_id=1"},
+                {1, 1, AssaignmentDetailActivity.class, "assaignmentData", "AssaignmentData"},
+                {1, 2, PurchaseWebViewActivity.class, "url", "/files/algebra-notes.pdf"},
+                {1, 3, ImageViewActivity.class, "url", "/files/formula-sheet.jpg"},
+                {1, 4, VideoViewActivity.class, "videoId", "/files/practice-walkthrough.mp4"}};
+        for (Object[] c : cases) {
+            row(a, (int) c[0], (int) c[1]).findViewById(R.id.titleLyt).performClick();
+            Intent opened = next(a);
+            assertEquals(((Class<?>) c[2]).getName(), opened.getComponent().getClassName());
+            assertTrue(String.valueOf(opened.getExtras().get((String) c[3])).contains((String) c[4]));
+        }
+        row(a, 1, 5).findViewById(R.id.titleLyt).performClick();
+        assertEquals(1, shadowOf((DownloadManager) a.getSystemService(Activity.DOWNLOAD_SERVICE)).getRequestCount());
+        StubApi.waitFor(() -> Shop.http("GET", "shop/get-course-content/1/1", Shop.token).split("\"isCompleted\":true").length == 10);
+    }
+
+    @Test
+    public void lockedSolutionAndOfflineVideo() throws Exception {
+        File shop = RuntimeEnvironment.getApplication().getDir("shop", 0);
+        File untitled = new File(shop, "algebra-notes.pdf");
+        assertTrue(untitled.createNewFile());
+        Activity a = open(MyPurchaseContentActivity.class);
+        expand(a, 1);
+        assertFalse(untitled.exists());
+        View solution = row(a, 1, 2);
+        assertEquals("Solution (Worked answers)", ((TextView) solution.findViewById(R.id.solutionTitle)).getText() + "");
+        solution.findViewById(R.id.solutionLyt).performClick();
+        assertEquals("Buy your solution first to open", ShadowToast.getTextOfLatestToast());
+        solution.findViewById(R.id.buyNowBtn).performClick();
+        Intent buy = next(a);
+        assertEquals(StudentCoursePaymentActivity.class.getName(), buy.getComponent().getClassName());
+        Activity p = StudentCoursePaymentActivityTest.pay(buy);
+        assertEquals("INR 150 INR 157.5", text(p, R.id.amountTv) + " " + text(p, R.id.totalAmountTv));
+
+        expand(a, 0);
+        assertEquals(R.drawable.download_icon_orange, icon(a));
+        row(a, 0, 0).findViewById(R.id.downloadBtn).performClick();
+        File video = new File(shop, "intro-lecture.mp4");
+        StubApi.waitFor(() -> video.exists() && icon(a) == R.drawable.delete_box_icon);
+        row(a, 0, 0).findViewById(R.id.downloadBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteBtn).performClick();
+        assertFalse(video.exists());
+        assertEquals(R.drawable.download_icon_orange, icon(a));
+    }
+
+    @Test
+    public void shopPageCountsFreeItemsAndShowsResources() {
+        Activity a = open(StepShopVideoActivity.class);
+        TextView free = row(a, 0, -1).findViewById(R.id.freeCountText);
+        assertEquals("(Free 2 items) " + VISIBLE, free.getText() + " " + free.getVisibility());
+        assertEquals(GONE, row(a, 1, -1).findViewById(R.id.freeCountText).getVisibility());
+        View folders = a.findViewById(R.id.resourceRecycler);
+        StubApi.waitFor(() -> ((RecyclerView) folders).getAdapter() != null);
+        assertEquals("Useful links", ((TextView) item(folders, 0).findViewById(R.id.batch_title)).getText() + "");
+    }
+}

@@ -328,7 +328,7 @@ public class VideoViewActivity extends BaseActivity implements SpeedListAdapter.
                                             isCountUpdated = true;
                                             isMessageShowed = false;
                                             increaseVideoCountApi();
-                                        } else {
+                                        } else if ((int) playedTimeInPercentage < 80) {
                                             isCountUpdated = false;
 
                                             if (!isMessageShowed && maxVideoCount > 0) {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -68,32 +68,42 @@ public final class StubApi {
         }
     }
 
-    /** A POST to the server's API (path under ApiClient.baseUrl) with an optional Authorization header. */
-    public static JsonObject post(String path, String json, String authorization) {
+    /** The server's answer to a JSON POST, or to a GET when json is null; path under the API, or a full URL. */
+    public static String http(String path, String json, String authorization) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ApiClient.baseUrl + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
+            HttpURLConnection c = (HttpURLConnection) new URL(path.startsWith("http") ? path : ApiClient.baseUrl + path).openConnection();
             if (authorization != null) {
                 c.setRequestProperty("Authorization", authorization);
             }
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    /** Logs a seed user in through user/login and stores the session as LoginActivity does. */
-    public static void login(String email, String password) {
+    /** The envelope of an API call, as http() makes it. */
+    public static JsonObject call(String path, String json, String authorization) {
+        return JsonParser.parseString(http(path, json, authorization)).getAsJsonObject();
+    }
+
+    /** Logs a seed user in through user/login, stores the session as LoginActivity does; returns its Authorization. */
+    public static String login(String email, String password) {
         String basic = "Basic " + Base64.getEncoder().encodeToString((email + ":" + password).getBytes(StandardCharsets.UTF_8));
-        JsonObject d = post("user/login", "{}", basic).getAsJsonObject("data");
+        JsonObject d = call("user/login", "{}", basic).getAsJsonObject("data");
         LocalPreferenceManager p = LocalPreferenceManager.Companion.getInstance();
         p.initialise(RuntimeEnvironment.getApplication());
         p.setPreference("user_type", d.get("institute_id").getAsString().isEmpty() ? d.get("user_type").getAsString() : "Institute Tutor");
         p.setPreference("userid", d.get("user_id").getAsString());
         p.setPreference("token", d.get("token").getAsString());
+        p.setPreference("email", d.get("email").getAsString());
         p.setPreference("islogin", true);
+        return "Bearer " + d.get("token").getAsString();
     }
 }

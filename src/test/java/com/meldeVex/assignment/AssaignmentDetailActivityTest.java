@@ -18,7 +18,6 @@ import com.meldeVex.R;
 import com.meldeVex.StubApi;
 import com.meldeVex.activity.assaignmentDetailActivity.AssaignmentDetailActivity;
 import com.meldeVex.activity.batchDetailactivity.Model.AssaignmentData;
-import com.meldeVex.settings.Http;
 import com.meldeVex.utils.LocalPreferenceManager;
 
 import org.junit.Test;
@@ -48,13 +47,13 @@ public class AssaignmentDetailActivityTest {
     public void listsSubmissionsAndSubmitsUntilLocked() {
         StubApi.start();
         LocalPreferenceManager prefs = LocalPreferenceManager.Companion.getInstance();
-        Http.login("john@example.com", "Student@456");
+        StubApi.login("john@example.com", "Student@456");
         prefs.setPreference("can_view_solution", true);
         AssaignmentDetailActivity a = open(0);
         assertFalse(prefs.getBooleanPreference("can_view_solution"));
         assertEquals("Submit", text(a.getWindow().getDecorView(), R.id.submitBtn));
 
-        Http.login("asha@example.com", "Student@123");
+        StubApi.login("asha@example.com", "Student@123");
         a = open(1);
         View row = ((RecyclerView) a.findViewById(R.id.submissionRecycler)).getChildAt(0);
         assertEquals("x = 4, y = 7 (first attempt)", text(row, R.id.tvSubmission));

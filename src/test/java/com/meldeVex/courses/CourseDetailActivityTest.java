@@ -53,7 +53,7 @@ public class CourseDetailActivityTest {
 
     @Test
     public void studentEnquiresAndChatsWithTheTeacher() {
-        Shop.login("asha@example.com", "Student@123");
+        StubApi.login("asha@example.com", "Student@123");
         Activity a = open("Physics Monthly");
         assertEquals("Physics Monthly", text(a, R.id.title));
         assertEquals("ICSE|Class 9|Physics", text(a, R.id.subject));
@@ -93,11 +93,11 @@ public class CourseDetailActivityTest {
         assertEquals("Free Add for Free", text(a, R.id.price) + " " + text(a, R.id.buyNowBtn));
         assertEquals(VISIBLE, shown(a, R.id.buyNowBtn));
 
-        Shop.login("institute@example.com", "Institute@123");
+        StubApi.login("institute@example.com", "Institute@123");
         assertEquals(GONE, shown(open("Algebra Basics"), R.id.buyNowBtn));
-        Shop.login("asha@example.com", "Student@123");
+        StubApi.login("asha@example.com", "Student@123");
         assertEquals(GONE, shown(open("Algebra Basics"), R.id.buyNowBtn));
-        Shop.login("ravi@example.com", "Teacher@123");
+        StubApi.login("ravi@example.com", "Teacher@123");
         assertEquals(GONE, shown(open("Physics Monthly"), R.id.enquiryNowBtn));
     }
 }

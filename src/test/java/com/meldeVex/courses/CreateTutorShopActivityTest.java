@@ -58,7 +58,7 @@ public class CreateTutorShopActivityTest {
 
     @Test
     public void instituteCreatesAPaidCourseThroughTheThreeSteps() {
-        Shop.login("institute@example.com", "Institute@123");
+        StubApi.login("institute@example.com", "Institute@123");
         open(new CreateShopDataModel());
         type(R.id.nameEdt, "Trigonometry");
         type(R.id.subjectEdt, "Mathematics");
@@ -92,7 +92,7 @@ public class CreateTutorShopActivityTest {
         next();
         Intent home = StudentCoursePaymentActivityTest.next(a);
         assertEquals(BatchDashBoardActivity.class.getName(), home.getComponent().getClassName());
-        String page = Shop.http("GET", "shop/get-public-page/Trigonometry", null);
+        String page = StubApi.http("shop/get-public-page/Trigonometry", null, null);
         for (String field : new String[]{"\"subject\":\"Mathematics\"", "\"contentPricing\":\"paid\"",
                 "\"amount\":\"1200\"", "\"monthly_amount\":\"400\"", "\"include\":\"8 videos\"", "\"description\":\"Angles and ratios.\""}) {
             assertTrue(field, page.contains(field));
@@ -101,7 +101,7 @@ public class CreateTutorShopActivityTest {
 
     @Test
     public void enquiryOnlyCourseStaysLockedForATeacher() {
-        Shop.login("ravi@example.com", "Teacher@123");
+        StubApi.login("ravi@example.com", "Teacher@123");
         CreateShopDataModel model = new CreateShopDataModel();
         model.setIs_enquiry("yes");
         model.setConvenience_charge_coursewise_by_teacher("1");

@@ -44,10 +44,12 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MyPurchaseContentActivityTest {
 
+    private String auth;
+
     @Before
     public void setUp() {
         StubApi.start();
-        Shop.login("asha@example.com", "Student@123");
+        auth = StubApi.login("asha@example.com", "Student@123");
     }
 
     static Activity open(Class<? extends Activity> screen) {
@@ -103,7 +105,7 @@ public class MyPurchaseContentActivityTest {
         }
         row(a, 1, 5).findViewById(R.id.titleLyt).performClick();
         assertEquals(1, shadowOf((DownloadManager) a.getSystemService(Activity.DOWNLOAD_SERVICE)).getRequestCount());
-        StubApi.waitFor(() -> Shop.http("GET", "shop/get-course-content/1/1", Shop.token).split("\"isCompleted\":true").length == 10);
+        StubApi.waitFor(() -> StubApi.http("shop/get-course-content/1/1", null, auth).split("\"isCompleted\":true").length == 10);
     }
 
     @Test

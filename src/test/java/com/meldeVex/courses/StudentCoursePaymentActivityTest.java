@@ -38,7 +38,7 @@ public class StudentCoursePaymentActivityTest {
     @Before
     public void setUp() {
         StubApi.start();
-        Shop.login("john@example.com", "Student@456");
+        StubApi.login("john@example.com", "Student@456");
     }
 
     static Activity pay(Intent intent) {
@@ -97,7 +97,7 @@ public class StudentCoursePaymentActivityTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         Activity w = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         String url = shadowOf((WebView) w.findViewById(R.id.webViewSession)).getLastLoadedUrl();
-        assertTrue(url.matches(".*/pay/\\d+") && Shop.http("GET", url, null).contains("Status: unpaid"));
+        assertTrue(url.matches(".*/pay/\\d+") && StubApi.http(url, null, null).contains("Status: unpaid"));
     }
 
     @Test
@@ -110,6 +110,6 @@ public class StudentCoursePaymentActivityTest {
         assertEquals("INR 0", text(p, R.id.totalAmountTv));
         p.findViewById(R.id.purchaseBtn).performClick();
         assertEquals(BatchDashBoardActivity.class.getName(), next(p).getComponent().getClassName());
-        assertTrue(Shop.http("GET", "shop/get-public-page/1/6", null).contains("\"can_buy\":\"0\""));
+        assertTrue(StubApi.http("shop/get-public-page/1/6", null, null).contains("\"can_buy\":\"0\""));
     }
 }

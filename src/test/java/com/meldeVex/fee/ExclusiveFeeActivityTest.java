@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.meldeVex.R;
 import com.meldeVex.StubApi;
 import com.meldeVex.activity.exclusiveFee.activity.ExclusiveFeeActivity;
-import com.meldeVex.settings.Http;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,7 @@ public class ExclusiveFeeActivityTest {
     @Test
     public void switchesBetweenSpecialFeeAndDiscount() {
         StubApi.start();
-        Http.login("ravi@example.com", "Teacher@123");
+        StubApi.login("ravi@example.com", "Teacher@123");
         ExclusiveFeeActivity a = Robolectric.setupActivity(ExclusiveFeeActivity.class);
         TextView special = a.findViewById(R.id.specialFeeBtn);
         TextView discount = a.findViewById(R.id.discountBtn);

@@ -11,7 +11,7 @@ final class Calls {
 
     /** An OTP that the server sent to the mobile. */
     static String otp(String mobile) throws Exception {
-        return StubApi.post("user/send-mobile-otp", "{\"mobile\":\"" + mobile + "\"}", null).getAsJsonObject("data").get("otp").getAsString();
+        return StubApi.call("user/send-mobile-otp", "{\"mobile\":\"" + mobile + "\"}", null).getAsJsonObject("data").get("otp").getAsString();
     }
 
     /** Runs the main looper until the app's loader is gone, i.e. the server's answer was handled. */

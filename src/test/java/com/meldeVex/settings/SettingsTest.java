@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.firebase.FirebaseApp;
 import com.meldeVex.R;
 import com.meldeVex.StubApi;
 import com.meldeVex.activity.newLoginFlow.LoginNewActivity;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +34,7 @@ public class SettingsTest {
     @Before
     public void setUp() {
         StubApi.start();
-        auth = Http.login("ravi@example.com", "Teacher@123");
+        auth = StubApi.login("ravi@example.com", "Teacher@123");
     }
 
     /** Starts the screen that the activity asked for, after checking its class. */
@@ -104,13 +102,11 @@ public class SettingsTest {
         next(a, LoginNewActivity.class);
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
-        assertFalse(Http.call("user/get-profile/2", auth, null).get("status").getAsBoolean());
+        assertFalse(StubApi.call("user/get-profile/2", null, auth).get("status").getAsBoolean());
         assertEquals("", prefs.getStringPreference("token"));
         assertTrue(prefs.getBooleanPreference("iccheck"));
         assertEquals("ravi@example.com", prefs.getStringPreference("email"));
 
-        // As FirebaseInitProvider does when the app process starts (Robolectric starts no providers).
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         assertEquals("ravi@example.com", text(login, R.id.etEmail));
         assertEquals("Teacher@123", text(login, R.id.etPassword));

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meldeVex.R;
 import com.meldeVex.StubApi;
 import com.meldeVex.activity.viewVideoActivity.VideoViewActivity;
-import com.meldeVex.settings.Http;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +42,7 @@ public class VideoViewActivityTest {
     @Before
     public void setUp() {
         StubApi.start();
-        auth = Http.login("asha@example.com", "Student@123");
+        auth = StubApi.login("asha@example.com", "Student@123");
         for (String f : new String[]{"intro-lecture.mp4", "practice-walkthrough.mp4"}) {
             ShadowMediaMetadataRetriever.addMetadata(url(f), MediaMetadataRetriever.METADATA_KEY_DURATION, "100000");
         }
@@ -61,8 +60,8 @@ public class VideoViewActivityTest {
     /** The server's view record of the student for content 1 of the shop or the given resource. */
     private String view(String id, String path, String extra, String key) {
         String type = id.equals("1") ? "shop" : "resource";
-        return Http.call("shop/" + path, auth, "{\"student_id\":\"1\",\"content_type\":\"" + type + "\",\"content_id\":\"" + id + "\""
-                + extra + "}").getAsJsonObject("data").get(key).getAsString();
+        return StubApi.call("shop/" + path, "{\"student_id\":\"1\",\"content_type\":\"" + type + "\",\"content_id\":\"" + id + "\""
+                + extra + "}", auth).getAsJsonObject("data").get(key).getAsString();
     }
 
     private ActivityController<VideoViewActivity> open(String id, String file) {

@@ -1,23 +1,8 @@
 package com.meldeVex.activity.batchDetailactivity.Model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.meldeVex.repository.Model.GeneralResponse;
 
 import java.util.ArrayList;
 
-public class SessionModel {
-    @Expose
-    @SerializedName("message")
-    private String message;
-    @Expose
-    @SerializedName("data")
-    private ArrayList<SessionData> data;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public ArrayList<SessionData> getData() {
-        return data;
-    }
+public class SessionModel extends GeneralResponse<ArrayList<SessionData>> {
 }

@@ -1,24 +1,10 @@
 package com.meldeVex.activity.courses.model;
 
+import com.meldeVex.repository.Model.GeneralResponse;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class CourseContentModel {
-    @Expose
-    @SerializedName("message")
-    private String message;
-    @Expose
-    @SerializedName("data")
-    private Data data;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public Data getData() {
-        return data;
-    }
-
+public class CourseContentModel extends GeneralResponse<CourseContentModel.Data> {
     public static class Data {
         @Expose
         @SerializedName("batchId")

@@ -1,49 +1,18 @@
 package com.meldeVex.activity.exclusiveFee.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.meldeVex.BaseFragment;
-import com.meldeVex.R;
 import com.meldeVex.utils.ApiUrls;
-import com.meldeVex.utils.LocalPreferenceManager;
 
-import java.util.ArrayList;
-
-public class DiscountFragment extends BaseFragment {
-    private ListView feeList;
-    LocalPreferenceManager preferenceManager;
+/** The discount list: the special-fee list's screen with the courses' discounts. */
+public class DiscountFragment extends SpecialFeeFragment {
 
     @Override
-    public View provideYourFragmentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_exclusive_fee_list, parent, false);
-        feeList = view.findViewById(R.id.feeList);
-        return view;
+    protected String listUrl() {
+        return ApiUrls.ENQUIRY_COURSE_LIST_API;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        preferenceManager = LocalPreferenceManager.Companion.getInstance();
-        preferenceManager.initialise(context);
-        hitGetApiWithToken("discount_course_list", true, ApiUrls.ENQUIRY_COURSE_LIST_API + preferenceManager.getStringPreference("userid"), preferenceManager.getStringPreference("token"));
-    }
-
-    @Override
-    public void getResponse(String tag, JsonObject response) {
-        if (tag.equalsIgnoreCase("discount_course_list")) {
-            ArrayList<String> rows = new ArrayList<>();
-            for (JsonElement element : response.getAsJsonArray("data")) {
-                JsonObject item = element.getAsJsonObject();
-                rows.add(item.get("course_name").getAsString() + " - " + item.get("discount").getAsString());
-            }
-            feeList.setAdapter(new ArrayAdapter<>(context, R.layout.row_exclusive_fee, rows));
-        }
+    protected String row(JsonObject item) {
+        return item.get("course_name").getAsString() + " - " + item.get("discount").getAsString();
     }
 }

@@ -32,16 +32,23 @@ public class SpecialFeeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         preferenceManager = LocalPreferenceManager.Companion.getInstance();
         preferenceManager.initialise(context);
-        hitGetApiWithToken("special_fee_list", true, ApiUrls.SPECIAL_FEE_LIST_API + preferenceManager.getStringPreference("userid"), preferenceManager.getStringPreference("token"));
+        hitGetApiWithToken("fee_list", true, listUrl() + preferenceManager.getStringPreference("userid"), preferenceManager.getStringPreference("token"));
+    }
+
+    protected String listUrl() {
+        return ApiUrls.SPECIAL_FEE_LIST_API;
+    }
+
+    protected String row(JsonObject item) {
+        return item.get("student_name").getAsString() + " - " + item.get("course_name").getAsString() + " - " + item.get("amount").getAsString();
     }
 
     @Override
     public void getResponse(String tag, JsonObject response) {
-        if (tag.equalsIgnoreCase("special_fee_list")) {
+        if (tag.equalsIgnoreCase("fee_list")) {
             ArrayList<String> rows = new ArrayList<>();
             for (JsonElement element : response.getAsJsonArray("data")) {
-                JsonObject item = element.getAsJsonObject();
-                rows.add(item.get("student_name").getAsString() + " - " + item.get("course_name").getAsString() + " - " + item.get("amount").getAsString());
+                rows.add(row(element.getAsJsonObject()));
             }
             feeList.setAdapter(new ArrayAdapter<>(context, R.layout.row_exclusive_fee, rows));
         }

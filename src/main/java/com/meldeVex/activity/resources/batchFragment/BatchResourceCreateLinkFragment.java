@@ -1,18 +1,6 @@
 package com.meldeVex.activity.resources.batchFragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-
-import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
-
-import com.meldeVex.EventBus.Events;
-import com.meldeVex.EventBus.GlobalBus;
-import com.meldeVex.Network.ApiCaller;
-import com.meldeVex.R;
+import com.meldeVex.activity.resources.fragment.CreateResourceLinkFragment;
 import com.meldeVex.utils.LocalPreferenceManager;
 
 import java.util.HashMap;
@@ -20,32 +8,12 @@ import java.util.HashMap;
 /**
  * Adds a link to the root of a batch's or course's resources (arguments "group_id", "type").
  */
-public class BatchResourceCreateLinkFragment extends DialogFragment {
-    EditText nameEt, urlEt;
+public class BatchResourceCreateLinkFragment extends CreateResourceLinkFragment {
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_resource_link, container, false);
-        nameEt = view.findViewById(R.id.nameEt);
-        urlEt = view.findViewById(R.id.urlEt);
-        view.findViewById(R.id.createBtn).setOnClickListener(v -> createLink());
-        return view;
-    }
-
-    private void createLink() {
-        LocalPreferenceManager preferenceManager = LocalPreferenceManager.Companion.getInstance();
-        preferenceManager.initialise(requireContext());
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("user_id", preferenceManager.getStringPreference("userid"));
+    protected void addPlace(HashMap<String, Object> map, LocalPreferenceManager preferenceManager) {
         map.put("folder_id", "");
-        map.put("name", nameEt.getText().toString().trim());
-        map.put("url", urlEt.getText().toString().trim());
         map.put("group_id", requireArguments().getString("group_id"));
         map.put("type", requireArguments().getString("type"));
-        ApiCaller.call(requireContext(), "create_link", true, "POST", "resource/create-resource-link", map,
-                ApiCaller.bearer(preferenceManager.getStringPreference("token")), (tag, body) -> {
-                    GlobalBus.getBus().post(new Events.SubscribeUi());
-                    dismiss();
-                });
     }
 }

@@ -37,7 +37,7 @@ public class CreateResourceLinkFragment extends DialogFragment {
         preferenceManager.initialise(requireContext());
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_id", preferenceManager.getStringPreference("userid"));
-        map.put("folder_id", preferenceManager.getStringPreference("folderID"));
+        addPlace(map, preferenceManager);
         map.put("name", nameEt.getText().toString().trim());
         map.put("url", urlEt.getText().toString().trim());
         ApiCaller.call(requireContext(), "create_link", true, "POST", "resource/create-resource-link", map,
@@ -45,5 +45,9 @@ public class CreateResourceLinkFragment extends DialogFragment {
                     GlobalBus.getBus().post(new Events.SubscribeUi());
                     dismiss();
                 });
+    }
+
+    protected void addPlace(HashMap<String, Object> map, LocalPreferenceManager preferenceManager) {
+        map.put("folder_id", preferenceManager.getStringPreference("folderID"));
     }
 }

@@ -47,10 +47,14 @@ public class DeleteResourceDocumentFragment extends DialogFragment {
         map.put("user_id", preferenceManager.getStringPreference("userid"));
         map.put("object_id", resourceObject.getObjectId());
         map.put("action", "delete");
-        ApiCaller.call(requireContext(), "delete_document", true, "POST", "resource/update-document-actions", map,
+        ApiCaller.call(requireContext(), "delete", true, "POST", actionUrl(), map,
                 ApiCaller.bearer(preferenceManager.getStringPreference("token")), (tag, body) -> {
                     GlobalBus.getBus().post(new Events.SubscribeUi());
                     dismiss();
                 });
+    }
+
+    protected String actionUrl() {
+        return "resource/update-document-actions";
     }
 }

@@ -1,56 +1,21 @@
 package com.meldeVex.activity.resources.fragment;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
-
-import com.meldeVex.EventBus.Events;
-import com.meldeVex.EventBus.GlobalBus;
-import com.meldeVex.Network.ApiCaller;
-import com.meldeVex.R;
-import com.meldeVex.activity.resources.model.ResourceObject;
-import com.meldeVex.utils.LocalPreferenceManager;
-
-import java.util.HashMap;
 
 /**
- * Deletes the link in the bundle's "data" after a confirmation.
+ * Deletes the link in the bundle's "data" after a confirmation, through the link action.
  */
-public class DeleteResourceLinkFragment extends DialogFragment {
+public class DeleteResourceLinkFragment extends DeleteResourceDocumentFragment {
 
     public DeleteResourceLinkFragment() {
     }
 
     public DeleteResourceLinkFragment(Bundle data) {
-        setArguments(data);
+        super(data);
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_delete_resource, container, false);
-        ResourceObject resourceObject = (ResourceObject) requireArguments().getSerializable("data");
-        TextView messageTxt = view.findViewById(R.id.messageTxt);
-        messageTxt.setText(getString(R.string.rui_delete_message, resourceObject.getName()));
-        view.findViewById(R.id.deleteBtn).setOnClickListener(v -> delete(resourceObject));
-        return view;
-    }
-
-    private void delete(ResourceObject resourceObject) {
-        LocalPreferenceManager preferenceManager = LocalPreferenceManager.Companion.getInstance();
-        preferenceManager.initialise(requireContext());
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("user_id", preferenceManager.getStringPreference("userid"));
-        map.put("object_id", resourceObject.getObjectId());
-        map.put("action", "delete");
-        ApiCaller.call(requireContext(), "delete_link", true, "POST", "resource/update-link-action", map,
-                ApiCaller.bearer(preferenceManager.getStringPreference("token")), (tag, body) -> {
-                    GlobalBus.getBus().post(new Events.SubscribeUi());
-                    dismiss();
-                });
+    protected String actionUrl() {
+        return "resource/update-link-action";
     }
 }

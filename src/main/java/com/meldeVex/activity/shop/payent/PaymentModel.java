@@ -1,24 +1,10 @@
 package com.meldeVex.activity.shop.payent;
 
+import com.meldeVex.repository.Model.GeneralResponse;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class PaymentModel {
-    @Expose
-    @SerializedName("message")
-    private String message;
-    @Expose
-    @SerializedName("data")
-    private Data data;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public Data getData() {
-        return data;
-    }
-
+public class PaymentModel extends GeneralResponse<PaymentModel.Data> {
     public static class Data {
         @Expose
         @SerializedName("is_offline_enabled")

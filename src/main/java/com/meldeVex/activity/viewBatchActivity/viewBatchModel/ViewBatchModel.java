@@ -1,14 +1,6 @@
 package com.meldeVex.activity.viewBatchActivity.viewBatchModel;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.meldeVex.repository.Model.GeneralResponse;
 
-public class ViewBatchModel {
-    @Expose
-    @SerializedName("message")
-    private String message;
-
-    public String getMessage() {
-        return message;
-    }
+public class ViewBatchModel extends GeneralResponse<Object> {
 }

@@ -1,26 +1,12 @@
 package com.meldeVex.activity.batchDetailactivity.Model.submissinModal;
 
+import com.meldeVex.repository.Model.GeneralResponse;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public class SubmissionModal {
-    @Expose
-    @SerializedName("message")
-    private String message;
-    @Expose
-    @SerializedName("data")
-    private Data data;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public Data getData() {
-        return data;
-    }
-
+public class SubmissionModal extends GeneralResponse<SubmissionModal.Data> {
     public static class Data {
         @Expose
         @SerializedName("assignmentDetails")

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
+import com.meldeVex.EventBus.GlobalBus;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meldeVex.Network.ApiClient;
@@ -12,16 +13,20 @@ import com.meldeVex.utils.LocalPreferenceManager;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.meldeVex.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -45,6 +50,14 @@ public final class StubApi {
         // Android creates the manifest's providers at process start, Robolectric does not: start FirebaseInitProvider
         // (the FirebaseApp that LoginActivity's FirebaseInstanceId needs) for this test's application.
         FirebaseApp.clearInstancesForTest();
+        // Static state outlives a test under Robolectric: no screen of an earlier test stays on the event bus.
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            new ArrayList<>(((Map<?, ?>) subscribers.get(GlobalBus.getBus())).keySet()).forEach(GlobalBus.getBus()::unregister);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.myTutorhub.englishguru.firebaseinitprovider");
         return server;
     }

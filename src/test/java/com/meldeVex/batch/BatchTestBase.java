@@ -18,33 +18,23 @@ import com.meldeVex.StubApi;
 import com.meldeVex.activity.batchDetailactivity.BatchDetailActivity;
 import com.meldeVex.batch.ui.BatchDashBoardActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shared steps of the batch tests: log in over HTTP, open screens (closed after each test), read list rows. */
+/** Shared steps of the batch tests: open screens, read list rows, use dialogs and popup menus. */
 abstract class BatchTestBase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() {
         StubApi.start();
     }
 
-    @After
-    public void closeScreens() {
-        opened.forEach(c -> c.pause().stop().destroy());
-    }
-
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     BatchDashBoardActivity dashboard() {

@@ -45,7 +45,7 @@ public class BatchListResponseModel implements Serializable {
     private String color_code;
     @Expose
     @SerializedName("tutor")
-    private ArrayList<Tutor> tutor;
+    private ArrayList<Member> tutor;
     @Expose
     @SerializedName("members")
     private ArrayList<Member> members;
@@ -98,7 +98,7 @@ public class BatchListResponseModel implements Serializable {
         return color_code;
     }
 
-    public ArrayList<Tutor> getTutor() {
+    public ArrayList<Member> getTutor() {
         return tutor;
     }
 
@@ -106,30 +106,7 @@ public class BatchListResponseModel implements Serializable {
         return members;
     }
 
-    public static class Tutor implements Serializable {
-        @Expose
-        @SerializedName("user_id")
-        private String user_id;
-        @Expose
-        @SerializedName("first_name")
-        private String first_name;
-        @Expose
-        @SerializedName("last_name")
-        private String last_name;
-
-        public String getUser_id() {
-            return user_id;
-        }
-
-        public String getFirst_name() {
-            return first_name;
-        }
-
-        public String getLast_name() {
-            return last_name;
-        }
-    }
-
+    /** A tutor or a member of the batch. */
     public static class Member implements Serializable {
         @Expose
         @SerializedName("user_id")

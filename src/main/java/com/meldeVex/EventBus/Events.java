@@ -22,14 +22,5 @@ public class Events {
 
     /** Carries a string to the screens on the bus. */
     public static class PassStringData {
-        private final String data;
-
-        public PassStringData(String data) {
-            this.data = data;
-        }
-
-        public String getData() {
-            return data;
-        }
     }
 }

@@ -36,32 +36,4 @@ public class SignUpRequestModel {
         this.device_id = device_id;
         this.device_type = device_type;
     }
-
-    public String getFirst_name() {
-        return first_name;
-    }
-
-    public String getLast_name() {
-        return last_name;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getMobile_number() {
-        return mobile_number;
-    }
-
-    public String getPassword() {
-        return password;
-    }
-
-    public String getDevice_id() {
-        return device_id;
-    }
-
-    public String getDevice_type() {
-        return device_type;
-    }
 }

@@ -25,9 +25,6 @@ public class SignUpResponseModel {
     @Expose
     @SerializedName("profile_image")
     private String profile_image;
-    @Expose
-    @SerializedName("email")
-    private String email;
 
     public String getInstitute_id() {
         return institute_id;
@@ -55,9 +52,5 @@ public class SignUpResponseModel {
 
     public String getProfile_image() {
         return profile_image;
-    }
-
-    public String getEmail() {
-        return email;
     }
 }

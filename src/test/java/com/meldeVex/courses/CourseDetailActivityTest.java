@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
@@ -58,7 +61,10 @@ public class CourseDetailActivityTest {
         assertEquals("Physics Monthly", text(a, R.id.title));
         assertEquals("ICSE|Class 9|Physics", text(a, R.id.subject));
         assertEquals("Motion, force, energy", text(a, R.id.whatYouWillLearnTxt));
-        StubApi.waitFor(() -> Shop.later() && ((ImageView) a.findViewById(R.id.overViewImg)).getDrawable() != null);
+        StubApi.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return ((ImageView) a.findViewById(R.id.overViewImg)).getDrawable() != null;
+        });
         assertEquals(GONE, shown(a, R.id.oneTimePrice));
         assertEquals("INR 500 Monthly Payment", text(a, R.id.monthlyPrice) + " " + text(a, R.id.monthlyPriceText));
         assertEquals(VISIBLE, shown(a, R.id.buyNowBtn));

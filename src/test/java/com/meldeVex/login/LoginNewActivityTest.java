@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.meldeVex.R;
@@ -38,7 +39,13 @@ public class LoginNewActivityTest {
         activity.findViewById(R.id.tvLogin).performClick();
         assertEquals("Enter mobile number", ShadowToast.getTextOfLatestToast());
 
-        ((CountryCodePicker) activity.findViewById(R.id.countryCodeSignIn)).setCountryForNameCode("GB");
+        CountryCodePicker picker = activity.findViewById(R.id.countryCodeSignIn);
+        for (int i = 0; i < picker.getCount(); i++) {
+            if (picker.getItemAtPosition(i).toString().equals("United Kingdom")) {
+                picker.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         phone.setText("9000000001");
         activity.findViewById(R.id.tvLogin).performClick();
         StubApi.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

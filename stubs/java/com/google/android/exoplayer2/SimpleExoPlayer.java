@@ -19,8 +19,8 @@ import java.util.List;
  * SystemClock.elapsedRealtime() (times the speed) while playing. The duration is the media's
  * METADATA_KEY_DURATION, read with MediaMetadataRetriever.setDataSource(uri, empty headers).
  * After prepare (and after a seek from the end) listeners hear BUFFERING, then READY, on the main
- * looper; ENDED when the position reaches the duration (checked on getCurrentPosition,
- * getPlaybackState and every 500 ms while playing).
+ * looper; ENDED when the position reaches the duration (checked on getCurrentPosition
+ * and every 500 ms while playing).
  */
 public class SimpleExoPlayer implements ExoPlayer {
     /** C.TIME_UNSET of the real library: the duration is not known. */
@@ -76,11 +76,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         return playWhenReady;
     }
 
-    public int getPlaybackState() {
-        checkEnded();
-        return playbackState;
-    }
-
     public long getCurrentPosition() {
         checkEnded();
         return positionNow();
@@ -103,13 +98,6 @@ public class SimpleExoPlayer implements ExoPlayer {
     public void setPlaybackParams(PlaybackParams params) {
         sync();
         speed = params.getSpeed();
-    }
-
-    public void stop() {
-        sync();
-        playbackState = STATE_IDLE;
-        handler.removeCallbacks(tick);
-        notifyState(STATE_IDLE);
     }
 
     public void release() {

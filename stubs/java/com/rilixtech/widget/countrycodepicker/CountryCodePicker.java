@@ -64,16 +64,6 @@ public class CountryCodePicker extends Spinner {
         this.onCountryChangeListener = onCountryChangeListener;
     }
 
-    /** Selects the country with this ISO code (any case), as if it had been chosen from the list. */
-    public void setCountryForNameCode(String nameCode) {
-        int index = indexOf(nameCode);
-        if (index >= 0 && index != selected) {
-            selected = index;
-            setSelection(index);
-            countryChanged();
-        }
-    }
-
     private int indexOf(String nameCode) {
         for (int i = 0; i < countries.size(); i++) {
             if (countries.get(i).getIso().equalsIgnoreCase(nameCode)) {

@@ -1,108 +1,43 @@
 package com.meldeVex.activity.tutorShopActivity;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 
 /**
  * The course being created or edited, shared by the creation steps. Every field starts as "".
  */
 public class CreateShopDataModel implements Serializable {
-    @Expose
-    @SerializedName("courseId")
     private String courseId = "";
-    @Expose
-    @SerializedName("courseType")
     private String courseType = "";
-    @Expose
-    @SerializedName("selection")
     private String selection = "";
-    @Expose
-    @SerializedName("name")
     private String name = "";
-    @Expose
-    @SerializedName("subTitle")
     private String subTitle = "";
-    @Expose
-    @SerializedName("subject")
     private String subject = "";
-    @Expose
-    @SerializedName("classes")
     private String classes = "";
-    @Expose
-    @SerializedName("curriculum")
     private String curriculum = "";
-    @Expose
-    @SerializedName("skill")
     private String skill = "";
-    @Expose
-    @SerializedName("level")
     private String level = "";
-    @Expose
-    @SerializedName("fromAge")
     private String fromAge = "";
-    @Expose
-    @SerializedName("toAge")
     private String toAge = "";
-    @Expose
-    @SerializedName("description")
     private String description = "";
-    @Expose
-    @SerializedName("requirement")
     private String requirement = "";
-    @Expose
-    @SerializedName("topic")
     private String topic = "";
-    @Expose
-    @SerializedName("coverPhoto")
     private String coverPhoto = "";
-    @Expose
-    @SerializedName("include")
     private String include = "";
-    @Expose
-    @SerializedName("contentPricing")
     private String contentPricing = "";
-    @Expose
-    @SerializedName("currency")
     private String currency = "";
-    @Expose
-    @SerializedName("amount")
     private String amount = "";
-    @Expose
-    @SerializedName("onetime_frequency")
     private String onetime_frequency = "";
-    @Expose
-    @SerializedName("monthly_amount")
     private String monthly_amount = "";
-    @Expose
-    @SerializedName("monthly_frequency")
     private String monthly_frequency = "";
-    @Expose
-    @SerializedName("is_enquiry")
     private String is_enquiry = "";
-    @Expose
-    @SerializedName("dashboard_view")
     private String dashboard_view = "";
-    @Expose
-    @SerializedName("convenience_charges_coursewise")
     private String convenience_charges_coursewise = "";
-    @Expose
-    @SerializedName("convenience_charge_coursewise_by_teacher")
     private String convenience_charge_coursewise_by_teacher = "";
-    @Expose
-    @SerializedName("liveClassType")
     private String liveClassType = "";
-    @Expose
-    @SerializedName("liveClassUrl")
     private String liveClassUrl = "";
 
     public String getCourseId() {
         return courseId;
-    }
-
-    public void setCourseId(String courseId) {
-        this.courseId = courseId;
     }
 
     public String getCourseType() {
@@ -317,15 +252,7 @@ public class CreateShopDataModel implements Serializable {
         return liveClassType;
     }
 
-    public void setLiveClassType(String liveClassType) {
-        this.liveClassType = liveClassType;
-    }
-
     public String getLiveClassUrl() {
         return liveClassUrl;
-    }
-
-    public void setLiveClassUrl(String liveClassUrl) {
-        this.liveClassUrl = liveClassUrl;
     }
 }

@@ -12,9 +12,6 @@ public class AssaignmentData implements Serializable {
     @Expose
     @SerializedName("title")
     private String title;
-    @Expose
-    @SerializedName("description")
-    private String description;
 
     public String getAssignmentId() {
         return assignmentId;
@@ -22,9 +19,5 @@ public class AssaignmentData implements Serializable {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 }

@@ -33,7 +33,10 @@ public class AssaignmentDetailActivityTest {
     private static AssaignmentDetailActivity open(int rows) {
         AssaignmentData data = new Gson().fromJson("{\"assignmentId\":\"1\",\"title\":\"Linear equations worksheet\"}", AssaignmentData.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssaignmentDetailActivity.class).putExtra("assaignmentData", data);
-        AssaignmentDetailActivity a = Robolectric.buildActivity(AssaignmentDetailActivity.class, intent).setup().get();
+        return shows(Robolectric.buildActivity(AssaignmentDetailActivity.class, intent).setup().get(), rows);
+    }
+
+    private static AssaignmentDetailActivity shows(AssaignmentDetailActivity a, int rows) {
         StubApi.waitFor(() -> ((RecyclerView) a.findViewById(R.id.submissionRecycler)).getAdapter() != null
                 && ((RecyclerView) a.findViewById(R.id.submissionRecycler)).getChildCount() == rows);
         return a;
@@ -69,7 +72,7 @@ public class AssaignmentDetailActivityTest {
         dialog.findViewById(R.id.submitBtn).performClick();
         StubApi.waitFor(() -> "Assignment submitted".equals(ShadowToast.getTextOfLatestToast()));
 
-        a = open(2);
+        a = shows(a, 2);
         assertEquals("x = 5, y = 7", text(((RecyclerView) a.findViewById(R.id.submissionRecycler)).getChildAt(1), R.id.tvSubmission));
         assertEquals(View.GONE, a.findViewById(R.id.submitBtn).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.lockBtn).getVisibility());

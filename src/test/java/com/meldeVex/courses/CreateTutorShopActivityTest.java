@@ -19,6 +19,8 @@ import com.meldeVex.activity.courses.CreatTutorCourseStepThreeFragment;
 import com.meldeVex.activity.tutorShopActivity.CreateShopDataModel;
 import com.meldeVex.activity.tutorShopActivity.CreateTutorShopActivity;
 import com.meldeVex.batch.ui.BatchDashBoardActivity;
+import com.meldeVex.utils.Constants;
+import com.meldeVex.utils.LocalPreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +39,6 @@ public class CreateTutorShopActivityTest {
     }
 
     void open(CreateShopDataModel model) {
-        model.setConvenience_charges_coursewise("1");
         a = Robolectric.buildActivity(CreateTutorShopActivity.class, new Intent().putExtra("createShopDataModel", model)).setup().get();
     }
 
@@ -59,7 +60,10 @@ public class CreateTutorShopActivityTest {
     @Test
     public void instituteCreatesAPaidCourseThroughTheThreeSteps() {
         StubApi.login("institute@example.com", "Institute@123");
-        open(new CreateShopDataModel());
+        LocalPreferenceManager prefs = LocalPreferenceManager.Companion.getInstance();
+        prefs.setPreference(Constants.CHARGES_BY_COURSE, "1");
+        prefs.setPreference(Constants.CHARGES_BY_TEACHER, "1");
+        open(null);
         type(R.id.nameEdt, "Trigonometry");
         type(R.id.subjectEdt, "Mathematics");
         next();
@@ -78,8 +82,7 @@ public class CreateTutorShopActivityTest {
         type(R.id.pricing_monthly, "0");
         assertEquals(String.format(zero, "Monthly Payment"), next());
         type(R.id.pricing_monthly, "400");
-        click(R.id.teacherRadioBtn);
-        assertEquals("1", a.createShopDataModel.getConvenience_charge_coursewise_by_teacher());
+        assertTrue(((CompoundButton) a.findViewById(R.id.teacherRadioBtn)).isChecked());
 
         click(R.id.stepOne);
         assertEquals("Trigonometry", text(a, R.id.nameEdt));
@@ -104,6 +107,7 @@ public class CreateTutorShopActivityTest {
         StubApi.login("ravi@example.com", "Teacher@123");
         CreateShopDataModel model = new CreateShopDataModel();
         model.setIs_enquiry("yes");
+        model.setConvenience_charges_coursewise("1");
         model.setConvenience_charge_coursewise_by_teacher("1");
         open(model);
         a.setFragment(new CreatTutorCourseStepThreeFragment(), "create_shop_step_three");

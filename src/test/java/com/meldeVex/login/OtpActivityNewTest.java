@@ -71,4 +71,12 @@ public class OtpActivityNewTest {
         assertEquals("5", prefs.getStringPreference("userid"));
         assertFalse(prefs.getStringPreference("token").isEmpty());
     }
+
+    @Test
+    public void instituteTutorIsStoredAsInstituteTutor() throws Exception {
+        Intent start = new Intent().putExtra("mobile", "9000000004").putExtra("country_code", "INDIA")
+                .putExtra("otp", Calls.otp("9000000004"));
+        verify(Robolectric.buildActivity(OtpActivityNew.class, start).setup().get(), start.getStringExtra("otp"));
+        assertEquals("Institute Tutor", prefs.getStringPreference("user_type"));
+    }
 }

@@ -1,6 +1,7 @@
 package com.meldeVex.activity.newLoginFlow;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -70,7 +71,11 @@ public class OtpActivityNew extends BaseActivity {
             String firstName = value(data, "first_name");
             preferenceManager.setPreference("token", value(data, "token"));
             preferenceManager.setPreference("userid", value(data, "user_id"));
-            preferenceManager.setPreference("user_type", value(data, "user_type"));
+            if (!TextUtils.isEmpty(value(data, "institute_id")) && "teacher".equalsIgnoreCase(value(data, "user_type"))) {
+                preferenceManager.setPreference("user_type", "Institute Tutor");
+            } else {
+                preferenceManager.setPreference("user_type", value(data, "user_type"));
+            }
             preferenceManager.setPreference("first_name", firstName);
             preferenceManager.setPreference("last_name", value(data, "last_name"));
             preferenceManager.setPreference("email", value(data, "email"));

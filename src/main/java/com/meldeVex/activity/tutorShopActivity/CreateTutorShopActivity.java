@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.google.gson.JsonObject;
 import com.meldeVex.BaseActivity;
 import com.meldeVex.R;
+import com.meldeVex.utils.Constants;
 
 /**
  * Hosts the course creation steps. The steps share createShopDataModel; step three sends it.
@@ -21,6 +22,8 @@ public class CreateTutorShopActivity extends BaseActivity {
         createShopDataModel = (CreateShopDataModel) getIntent().getSerializableExtra("createShopDataModel");
         if (createShopDataModel == null) {
             createShopDataModel = new CreateShopDataModel();
+            createShopDataModel.setConvenience_charges_coursewise(preferenceManager.getStringPreference(Constants.CHARGES_BY_COURSE));
+            createShopDataModel.setConvenience_charge_coursewise_by_teacher(preferenceManager.getStringPreference(Constants.CHARGES_BY_TEACHER));
         }
         isEdit = getIntent().getBooleanExtra("isEdit", false);
         setFragment(new CreateTutorShopStepOneFragment(), "create_shop_step_one");

@@ -15,7 +15,7 @@ import com.meldeVex.R;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 
 /**
- * Binds activity_login_new: country picker, phone number and the login button.
+ * Binds activity_login_new: country picker, phone number, the login button and the e-mail login link.
  */
 public final class ActivityLoginNewBinding implements ViewBinding {
   @NonNull
@@ -30,13 +30,17 @@ public final class ActivityLoginNewBinding implements ViewBinding {
   @NonNull
   public final TextView tvLogin;
 
+  @NonNull
+  public final TextView tvEmailLogin;
+
   private ActivityLoginNewBinding(@NonNull LinearLayout rootView,
       @NonNull CountryCodePicker countryCodeSignIn, @NonNull EditText etPhone,
-      @NonNull TextView tvLogin) {
+      @NonNull TextView tvLogin, @NonNull TextView tvEmailLogin) {
     this.rootView = rootView;
     this.countryCodeSignIn = countryCodeSignIn;
     this.etPhone = etPhone;
     this.tvLogin = tvLogin;
+    this.tvEmailLogin = tvEmailLogin;
   }
 
   @Override
@@ -85,9 +89,15 @@ public final class ActivityLoginNewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvEmailLogin;
+      TextView tvEmailLogin = rootView.findViewById(id);
+      if (tvEmailLogin == null) {
+        break missingId;
+      }
+
       // A root that is not a LinearLayout fails this cast.
       return new ActivityLoginNewBinding((LinearLayout) rootView, countryCodeSignIn, etPhone,
-          tvLogin);
+          tvLogin, tvEmailLogin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

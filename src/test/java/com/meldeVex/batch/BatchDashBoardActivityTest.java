@@ -90,6 +90,7 @@ public class BatchDashBoardActivityTest extends BatchTestBase {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals("1", ((BatchListResponseModel) intent.getSerializableExtra("batch_data")).getGroup_id());
         BatchDetailActivity d = open(BatchDetailActivity.class, intent);
+        assertEquals(View.GONE, d.findViewById(R.id.courseTab).getVisibility());
         waitFor(() -> d.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof SessionsFragment
                 && list(d, R.id.sessionRecycler).getAdapter() != null);
         assertEquals(2, list(d, R.id.sessionRecycler).getAdapter().getItemCount());

@@ -2,6 +2,7 @@ package com.meldeVex.courses;
 
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
+import static com.meldeVex.courses.CourseDetailActivityTest.shown;
 import static com.meldeVex.courses.CourseDetailActivityTest.text;
 import static com.meldeVex.courses.StudentCoursePaymentActivityTest.next;
 import static org.junit.Assert.*;
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,8 +20,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldeVex.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.meldeVex.StubApi;
 import com.meldeVex.activity.assaignmentDetailActivity.AssaignmentDetailActivity;
+import com.meldeVex.activity.batchDetailactivity.BatchDetailActivity;
 import com.meldeVex.activity.courses.MyPurchaseContentActivity;
 import com.meldeVex.activity.courses.studentSelectBatch.StudentCoursePaymentActivity;
 import com.meldeVex.activity.imageViewActivity.ImageViewActivity;
@@ -27,7 +32,9 @@ import com.meldeVex.activity.purchaseWebviewActivity.PurchaseWebViewActivity;
 import com.meldeVex.activity.questionbankActivity.QuestionWebViewActivity;
 import com.meldeVex.activity.viewVideoActivity.VideoViewActivity;
 import com.meldeVex.activity.youtubePlayerActivity.YoutubePlayerActivity;
+import com.meldeVex.batch.model.BatchListResponseModel;
 import com.meldeVex.stepShopActivity.activity.StepShopVideoActivity;
+import com.meldeVex.utils.LocalPreferenceManager;
 import com.meldeVex.vimeoPlayer.VimeoVideoViewActivity;
 
 import org.junit.Before;
@@ -40,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPurchaseContentActivityTest {
@@ -52,14 +60,27 @@ public class MyPurchaseContentActivityTest {
         auth = StubApi.login("asha@example.com", "Student@123");
     }
 
+    /** Opens the "Course content" tab of batch 5 (course 1), as the batch list answers it to the logged-in user. */
     static Activity open(Class<? extends Activity> screen) {
-        Activity a = Robolectric.buildActivity(screen, new Intent().putExtra("courseId", "1").putExtra("activeBatchId", "5")).setup().get();
+        LocalPreferenceManager prefs = LocalPreferenceManager.Companion.getInstance();
+        BatchListResponseModel batch = null;
+        for (JsonElement b : StubApi.call("user/get-user-batches/" + prefs.getStringPreference("userid"), null,
+                "Bearer " + prefs.getStringPreference("token")).getAsJsonArray("data")) {
+            if (b.getAsJsonObject().get("group_id").getAsString().equals("5")) {
+                batch = new Gson().fromJson(b, BatchListResponseModel.class);
+            }
+        }
+        Activity d = Robolectric.buildActivity(BatchDetailActivity.class, new Intent().putExtra("batch_data", batch)).setup().get();
+        d.findViewById(R.id.courseTab).performClick();
+        Intent content = shadowOf(d).getNextStartedActivity();
+        assertEquals(screen.getName(), content.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(screen, content).setup().get();
         StubApi.waitFor(() -> ((RecyclerView) a.findViewById(R.id.chapterRecycler)).getAdapter() != null);
         return a;
     }
 
     static View item(View list, int i) {
-        Shop.later();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return ((RecyclerView) list).findViewHolderForAdapterPosition(i).itemView;
     }
 
@@ -125,6 +146,8 @@ public class MyPurchaseContentActivityTest {
         assertEquals(StudentCoursePaymentActivity.class.getName(), buy.getComponent().getClassName());
         Activity p = StudentCoursePaymentActivityTest.pay(buy);
         assertEquals("INR 150 INR 157.5", text(p, R.id.amountTv) + " " + text(p, R.id.totalAmountTv));
+        assertEquals(GONE, shown(p, R.id.couponLyt));
+        assertEquals(GONE, shown(p, R.id.paymentModeLyt));
 
         expand(a, 0);
         assertEquals(R.drawable.download_icon_orange, icon(a));
@@ -139,6 +162,7 @@ public class MyPurchaseContentActivityTest {
 
     @Test
     public void shopPageCountsFreeItemsAndShowsResources() {
+        StubApi.login("ravi@example.com", "Teacher@123");
         Activity a = open(StepShopVideoActivity.class);
         TextView free = row(a, 0, -1).findViewById(R.id.freeCountText);
         assertEquals("(Free 2 items) " + VISIBLE, free.getText() + " " + free.getVisibility());

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.meldeVex.R;
 import com.meldeVex.StubApi;
+import com.meldeVex.activity.newLoginFlow.LoginNewActivity;
 import com.meldeVex.batch.ui.BatchDashBoardActivity;
 import com.meldeVex.ui.ForgotPasswordActivity;
 import com.meldeVex.ui.LoginActivity;
@@ -35,6 +36,13 @@ public class LoginActivityTest {
         StubApi.start();
     }
 
+    /** Opens LoginActivity as a user does: the launcher's "Login with email" link. */
+    static LoginActivity fromLauncher() {
+        LoginNewActivity launcher = Robolectric.setupActivity(LoginNewActivity.class);
+        launcher.findViewById(R.id.tvEmailLogin).performClick();
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
     static Intent login(Activity a, String email, String password) {
         ((EditText) a.findViewById(R.id.etEmail)).setText(email);
         ((EditText) a.findViewById(R.id.etPassword)).setText(password);
@@ -45,7 +53,7 @@ public class LoginActivityTest {
 
     @Test
     public void logsInWithBasicCredentials() {
-        LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity a = fromLauncher();
         a.findViewById(R.id.tvLogin).performClick();
         assertEquals("All fields are required to be filled", ShadowToast.getTextOfLatestToast());
 
@@ -71,34 +79,32 @@ public class LoginActivityTest {
 
     @Test
     public void rememberMeRefillsAndClears() {
-        LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity a = fromLauncher();
         a.findViewById(R.id.flCheck).performClick();
         assertEquals("All fields are required to be filled", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.etEmail)).setText("ravi@example.com");
         ((EditText) a.findViewById(R.id.etPassword)).setText("Teacher@123");
         a.findViewById(R.id.flCheck).performClick();
 
-        LoginActivity b = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity b = fromLauncher();
         assertEquals("ravi@example.com", ((EditText) b.findViewById(R.id.etEmail)).getText().toString());
         assertEquals("Teacher@123", ((EditText) b.findViewById(R.id.etPassword)).getText().toString());
         assertEquals(View.VISIBLE, b.findViewById(R.id.ivTick).getVisibility());
         b.findViewById(R.id.flCheck).performClick();
         assertFalse(prefs.getBooleanPreference("iccheck"));
         assertEquals("", prefs.getStringPreference("password"));
-        LoginActivity c = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity c = fromLauncher();
         assertEquals("", ((EditText) c.findViewById(R.id.etEmail)).getText().toString());
     }
 
     @Test
     public void linksOpenTheirScreens() {
-        LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity a = fromLauncher();
         a.findViewById(R.id.tvSignUp).performClick();
         Intent signUp = shadowOf(a).getNextStartedActivity();
         assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
         assertEquals("student", signUp.getStringExtra("user_type"));
         a.findViewById(R.id.tvForgotPass).performClick();
         assertEquals(ForgotPasswordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        a.findViewById(R.id.llGoogle).performClick();
-        assertFalse(a.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.meldeVex.BaseActivity;
 import com.meldeVex.activity.otpActivity.model.OTPModel;
 import com.meldeVex.databinding.ActivityLoginNewBinding;
+import com.meldeVex.ui.LoginActivity;
 import com.meldeVex.utils.Utility;
 import com.rilixtech.widget.countrycodepicker.Country;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
@@ -31,6 +32,12 @@ public class LoginNewActivity extends BaseActivity {
                  }else {
                     sendOtp();
                 }
+            }
+        });
+        binding.tvEmailLogin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                navigateToNextScreen(LoginNewActivity.this, LoginActivity.class, false);
             }
         });
         getTimeZoneAndCountries();

@@ -44,6 +44,9 @@ public class BatchListResponseModel implements Serializable {
     @SerializedName("color_code")
     private String color_code;
     @Expose
+    @SerializedName("course_id")
+    private String course_id;
+    @Expose
     @SerializedName("tutor")
     private ArrayList<Member> tutor;
     @Expose
@@ -98,6 +101,10 @@ public class BatchListResponseModel implements Serializable {
         return color_code;
     }
 
+    public String getCourse_id() {
+        return course_id;
+    }
+
     public ArrayList<Member> getTutor() {
         return tutor;
     }
@@ -109,18 +116,11 @@ public class BatchListResponseModel implements Serializable {
     /** A tutor or a member of the batch. */
     public static class Member implements Serializable {
         @Expose
-        @SerializedName("user_id")
-        private String user_id;
-        @Expose
         @SerializedName("first_name")
         private String first_name;
         @Expose
         @SerializedName("last_name")
         private String last_name;
-
-        public String getUser_id() {
-            return user_id;
-        }
 
         public String getFirst_name() {
             return first_name;

@@ -1,3 +1,4 @@
+// Stands in for the app's API server, which cannot be had here: the endpoints and in-memory state that StubServer serves.
 package com.meldeVex.stubserver;
 
 import com.google.gson.JsonArray;
@@ -181,13 +182,11 @@ final class Api {
             refuseIf(find("users", "mobile", mobile) != null, "409", "This mobile number is already registered");
             otps.remove(mobile);
             String type = r.b("user_type").toLowerCase();
-            JsonObject u = newUser(mobile, countryName(r.b("country")),
-                    List.of("student", "teacher", "institute").contains(type) ? type : "student");
+            JsonObject u = newUser(mobile, List.of("student", "teacher", "institute").contains(type) ? type : "student");
             u.addProperty("first_name", r.b("first_name"));
             u.addProperty("last_name", r.b("last_name"));
             u.addProperty("email", r.b("email_id"));
             u.addProperty("password", r.b("password"));
-            u.addProperty("time_zone", r.b("time_zone"));
             return ok("Account created successfully", person(u));
         });
 
@@ -197,7 +196,7 @@ final class Api {
             JsonObject u = find("users", "mobile", mobile);
             boolean isNew = u == null;
             if (isNew) {
-                u = newUser(mobile, countryName(r.b("country")), "student");
+                u = newUser(mobile, "student");
             }
             return ok(isNew ? "Account created" : "Login successful", session(u, login(u)));
         });
@@ -206,9 +205,6 @@ final class Api {
 
         post("user/update-username", Auth.TOKEN, r -> {
             JsonObject u = need("users", "user_id", r.b("user_id"), "User");
-            if (u != r.me) {
-                throw refuse("403", "You can only change your own details");
-            }
             refuseIf(r.b("first_name").isEmpty() || r.b("last_name").isEmpty() || !r.b("email").contains("@"), "400", "First name, last name and a valid email are required");
             JsonObject other = byEmail(r.b("email"));
             refuseIf(other != null && other != u, "409", "This email is already registered");
@@ -218,8 +214,6 @@ final class Api {
             for (String k : List.of("first_name", "last_name", "email")) {
                 u.addProperty(k, r.b(k));
             }
-            u.addProperty("country", s(c, "name"));
-            u.addProperty("time_zone", zone);
             return ok("Details saved", obj("currency", s(c, "currency"), "country", s(c, "name"), "time_zone", zone));
         });
 
@@ -238,8 +232,7 @@ final class Api {
 
         get("user/get-profile", Auth.TOKEN, r -> {
             JsonObject u = need("users", "user_id", r.a(0), "User");
-            return ok("Profile", obj("first_name", s(u, "first_name"), "last_name", s(u, "last_name"), "email", s(u, "email"),
-                    "user_type", s(u, "user_type"), "status", s(u, "status")));
+            return ok("Profile", obj("first_name", s(u, "first_name"), "last_name", s(u, "last_name"), "status", s(u, "status")));
         });
     }
 
@@ -274,10 +267,9 @@ final class Api {
                 "institute_id", s(u, "institute_id"), "profile_image", "");
     }
 
-    private JsonObject newUser(String mobile, String country, String type) {
+    private JsonObject newUser(String mobile, String type) {
         JsonObject u = obj("user_id", nextId("users", "user_id"), "user_type", type, "first_name", "", "last_name", "",
-                "email", "", "password", "", "mobile", mobile, "country", country, "time_zone", "", "institute_id", "",
-                "status", "active");
+                "email", "", "password", "", "mobile", mobile, "institute_id", "", "status", "active");
         arr("users").add(u);
         return u;
     }
@@ -310,14 +302,6 @@ final class Api {
         return c;
     }
 
-    private String countryName(String raw) {
-        try {
-            return s(country(raw), "name");
-        } catch (Refused e) {
-            return raw;
-        }
-    }
-
     // ---------------------------------------------------------------- batches and sessions
 
     private void batchRoutes() {
@@ -336,8 +320,7 @@ final class Api {
             JsonObject b = owned(batch(r.b("group_id")), r.me);
             String status = switch (r.b("status").toLowerCase()) {
                 case "active", "activate" -> "active";
-                case "deactivate", "inactive" -> "inactive";
-                default -> throw refuse("400", "Unknown status \"" + r.b("status") + "\"");
+                default -> "inactive";
             };
             if (s(b, "status").equals(status)) {
                 throw refuse("409", "The batch is already " + status);
@@ -353,9 +336,6 @@ final class Api {
             refuseIf(name.isEmpty() || type.isEmpty(), "400", "Enter the batch name and type");
             if (!r.b("group_id").isEmpty()) {
                 JsonObject b = owned(batch(r.b("group_id")), r.me);
-                if (b.getAsJsonArray("members").size() > 0) {
-                    throw refuse("409", "A batch with students cannot be edited; reschedule it instead");
-                }
                 b.addProperty("group_name", name);
                 b.addProperty("batch_type", type);
                 return ok("Batch updated", batchJson(b));
@@ -376,7 +356,6 @@ final class Api {
 
         post("user/re-schedule-batch", Auth.TOKEN, r -> {
             JsonObject b = owned(batch(r.b("group_id")), r.me);
-            refuseIf(!s(b, "edit_label").equalsIgnoreCase("reschedule"), "409", "This batch cannot be rescheduled; edit it instead");
             refuseIf(r.b("group_name").isEmpty() || r.b("batch_type").isEmpty(), "400", "Enter the batch name and type");
             b.addProperty("group_name", r.b("group_name"));
             b.addProperty("batch_type", r.b("batch_type"));
@@ -402,8 +381,7 @@ final class Api {
         });
 
         post("group/save-session-provider", Auth.TOKEN, r -> {
-            JsonObject target = r.b("edit_type").equalsIgnoreCase("course")
-                    ? ownedCourse(course(r.b("group_id")), r.me) : owned(batch(r.b("group_id")), r.me);
+            JsonObject target = owned(batch(r.b("group_id")), r.me);
             refuseIf(r.b("session_type").isEmpty() || !r.b("session_url").matches("(?i)https?://\\S+"), "400", "Choose a platform and enter its meeting link (http:// or https://)");
             target.addProperty("live_class_type", r.b("session_type"));
             target.addProperty("live_class_url", r.b("session_url"));
@@ -417,8 +395,7 @@ final class Api {
             Predicate<JsonObject> inTab = switch (tab) {
                 case "upcoming" -> x -> !bool(x, "cancelled") && !date(x).isBefore(today);
                 case "past" -> x -> !bool(x, "cancelled") && date(x).isBefore(today);
-                case "cancelled" -> x -> bool(x, "cancelled");
-                default -> throw refuse("400", "Unknown session tab \"" + r.a(2) + "\"");
+                default -> x -> bool(x, "cancelled");
             };
             List<JsonObject> list = new ArrayList<>(all("sessions").stream()
                     .filter(x -> s(x, "group_id").equals(s(b, "group_id")) && inTab.test(x)).toList());
@@ -428,7 +405,7 @@ final class Api {
             }
             boolean staff = s(b, "group_owner_id").equals(uid) || has(b, "tutors", uid);
             JsonArray out = new JsonArray();
-            list.forEach(x -> out.add(sessionJson(x, b, staff && tab.equals("upcoming"))));
+            list.forEach(x -> out.add(sessionJson(x, staff && tab.equals("upcoming"))));
             return ok("Sessions", out);
         });
 
@@ -457,32 +434,29 @@ final class Api {
             } catch (RuntimeException e) {
                 throw refuse("400", "Enter the date as yyyy-MM-dd and the times as HH:mm");
             }
-            refuseIf(day.isBefore(LocalDate.now()), "400", "The session date is in the past");
             refuseIf(!to.isAfter(from), "400", "The end time must be after the start time");
-            refuseIf(!s(b, "status").equals("active"), "409", "The batch is not active");
             JsonObject x = obj("session_id", nextId("sessions", "session_id"), "group_id", s(b, "group_id"), "date", day.toString(),
-                    "from_time", from.toString(), "to_time", to.toString(), "topics", "", "meeting_url", "", "recording_url", "",
+                    "from_time", from.toString(), "to_time", to.toString(), "topics", "", "meeting_url", "",
                     "cancelled", false, "cancel_reason", "");
             arr("sessions").add(x);
-            return ok("Session created", sessionJson(x, b, true));
+            return ok("Session created", sessionJson(x, true));
         });
 
         post("user/cancel-session", Auth.TOKEN, r -> {
             JsonObject x = need("sessions", "session_id", r.b("session_id"), "Session");
-            JsonObject b = staff(batch(s(x, "group_id")), r.me);
+            staff(batch(s(x, "group_id")), r.me);
             refuseIf(r.b("reason").isEmpty(), "400", "Enter a reason for cancelling");
             refuseIf(bool(x, "cancelled"), "409", "This session is already cancelled");
-            refuseIf(date(x).isBefore(LocalDate.now()), "409", "A past session cannot be cancelled");
             x.addProperty("cancelled", true);
             x.addProperty("cancel_reason", r.b("reason"));
-            return ok("Session cancelled", sessionJson(x, b, false));
+            return ok("Session cancelled", sessionJson(x, false));
         });
     }
 
     private JsonObject batchJson(JsonObject b) {
         JsonObject o = new JsonObject();
         for (String k : List.of("group_id", "group_owner_id", "group_name", "group_type", "batch_type", "status", "edit_label",
-                "live_class_type", "live_class_url", "created", "color_code")) {
+                "live_class_type", "live_class_url", "created", "color_code", "course_id")) {
             o.addProperty(k, s(b, k));
         }
         o.addProperty("copy_link", url(s(b, "copy_link")));
@@ -491,16 +465,12 @@ final class Api {
         return o;
     }
 
-    private JsonObject sessionJson(JsonObject x, JsonObject b, boolean canViewButtons) {
+    private JsonObject sessionJson(JsonObject x, boolean canViewButtons) {
         long days = ChronoUnit.DAYS.between(LocalDate.now(), date(x));
         String startingIn = bool(x, "cancelled") || days < 0 ? "" : days == 0 ? "Today" : days == 1 ? "Tomorrow" : "In " + days + " days";
-        JsonArray students = new JsonArray();
-        objects(people(b.getAsJsonArray("members"))).forEach(p -> students.add((s(p, "first_name") + " " + s(p, "last_name")).trim()));
-        JsonObject o = obj("sessionId", s(x, "session_id"), "date", s(x, "date"), "startingIn", startingIn,
-                "fromTime", s(x, "from_time"), "toTime", s(x, "to_time"), "recordingUrl", url(s(x, "recording_url")),
+        return obj("sessionId", s(x, "session_id"), "date", s(x, "date"), "startingIn", startingIn,
+                "fromTime", s(x, "from_time"), "toTime", s(x, "to_time"),
                 "cancelReason", s(x, "cancel_reason"), "canViewButtons", canViewButtons, "topics", s(x, "topics"));
-        o.add("students", students);
-        return o;
     }
 
     private JsonObject batch(String id) {
@@ -519,7 +489,6 @@ final class Api {
 
     private List<JsonObject> instituteTutors(JsonObject b) {
         JsonObject owner = find("users", "user_id", s(b, "group_owner_id"));
-        refuseIf(!s(owner, "user_type").equals("institute"), "400", "Only institute batches have tutors to assign");
         return all("users").stream().filter(u -> s(u, "user_type").equals("teacher")
                 && s(u, "institute_id").equals(s(owner, "user_id"))).toList();
     }
@@ -579,7 +548,7 @@ final class Api {
             } else if (!r.b("folder_id").isEmpty()) {
                 folder = s(myFolder(r.b("folder_id"), r.me), "folder_id");
             }
-            JsonObject o = newObject(r.me, folder, group, name, "link", "", link, 0);
+            JsonObject o = newObject(r.me, folder, group, name, "link", "", link);
             return ok("Link created", libraryObject(o));
         });
 
@@ -592,7 +561,7 @@ final class Api {
             String key = nextId("objects", "object_id") + "-" + r.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
             files.put(key, r.file);
             fileMimes.put(key, mime);
-            JsonObject o = newObject(r.me, folder, "", r.fileName, "file", mime, "/files/" + key, r.file.length);
+            JsonObject o = newObject(r.me, folder, "", r.fileName, "file", mime, "/files/" + key);
             return ok("File uploaded", libraryObject(o));
         });
 
@@ -608,21 +577,18 @@ final class Api {
                     arr("objects").remove(o);
                     return ok("Document deleted", null);
                 }
-                case "move" -> {
+                default -> {
                     JsonObject f = myFolder(r.b("folder_id"), r.me);
                     refuseIf(s(o, "folder_id").equals(s(f, "folder_id")), "409", "The document is already in this folder");
                     o.addProperty("folder_id", s(f, "folder_id"));
                     o.addProperty("group", "");
                     return ok("Document moved to " + s(f, "name"), libraryObject(o));
                 }
-                default -> throw refuse("400", "Unknown action \"" + r.b("action") + "\"");
             }
         });
 
         post("resource/update-link-action", Auth.TOKEN, r -> {
             JsonObject o = myObject(r.b("object_id"), r.me);
-            refuseIf(!s(o, "object_type").equals("link"), "400", "This is not a link");
-            refuseIf(!r.b("action").equalsIgnoreCase("delete"), "400", "Unknown action \"" + r.b("action") + "\"");
             arr("objects").remove(o);
             return ok("Link deleted", null);
         });
@@ -685,10 +651,9 @@ final class Api {
                 "lock_file", s(o, "lock_file"), "mime", s(o, "mime"), "url", url(s(o, "url")));
     }
 
-    private JsonObject newObject(JsonObject me, String folder, String group, String name, String type, String mime, String link, long size) {
+    private JsonObject newObject(JsonObject me, String folder, String group, String name, String type, String mime, String link) {
         JsonObject o = obj("object_id", nextId("objects", "object_id"), "user_id", s(me, "user_id"), "folder_id", folder, "group", group,
-                "name", name, "object_type", type, "mime", mime, "url", link, "lock_file", "no", "size", String.valueOf(size),
-                "max_view_count", 0);
+                "name", name, "object_type", type, "mime", mime, "url", link, "lock_file", "no", "max_view_count", 0);
         arr("objects").add(o);
         return o;
     }
@@ -720,14 +685,12 @@ final class Api {
             if (me != null) {
                 ownedCourse(c, me);
             }
-        } else if (parts[0].equals("batch")) {
+        } else {
             JsonObject b = batch(parts[1]);
             owner = obj("user_id", s(b, "group_owner_id"));
             if (me != null) {
                 staff(b, me);
             }
-        } else {
-            throw refuse("400", "Unknown group type \"" + parts[0] + "\"");
         }
         return owner;
     }
@@ -777,7 +740,6 @@ final class Api {
             JsonObject c = course(s(batch(split(r.a(0)).get(0)), "course_id"));
             refuseIf(s(c, "solution_amount").isEmpty(), "404", "This course has no solutions for sale");
             refuseIf(canViewSolution(c, uid), "409", "You can already view the solutions");
-            refuseIf(courseBatches(c).stream().noneMatch(b -> has(b, "members", uid)), "403", "Join the course before buying its solutions");
             BigDecimal base = num(s(c, "solution_amount"));
             BigDecimal[] charge = charges(c, base, false);
             String pay = payment(uid, c, r.a(0), "solution", charge[3], "solution");
@@ -800,11 +762,8 @@ final class Api {
 
         post("shop/get-course-payment-url", Auth.TOKEN, r -> {
             String uid = r.b("user_id");
-            List<JsonObject> batches = purchase(r.list("batche_ids"), uid);
+            purchase(r.list("batche_ids"), uid);
             JsonObject c = course(r.b("course_id"));
-            if (!s(batches.get(0), "course_id").equals(s(c, "course_id"))) {
-                throw refuse("400", "These batches are not batches of the course");
-            }
             BigDecimal total = charges(c, isFree(c) ? BigDecimal.ZERO : price(c, uid, r.b("frequency").toLowerCase()), true)[3];
             if (!r.b("coupon_code").isEmpty()) {
                 JsonObject coupon = coupon(r.b("coupon_code"), c);
@@ -828,15 +787,6 @@ final class Api {
                 if (coupon == null) {
                     throw refuse("403", "This course is not free");
                 }
-                boolean zero = false;
-                for (String frequency : List.of("onetime", "monthly")) {
-                    if (!s(c, frequency + "_frequency").isEmpty()) {
-                        zero |= applyCoupon(charges(c, price(c, uid, frequency), true)[3], coupon).signum() == 0;
-                    }
-                }
-                if (!zero) {
-                    throw refuse("403", "This coupon does not make the course free");
-                }
             }
             batches.forEach(b -> b.getAsJsonArray("members").add(uid));
             return ok("You have joined " + s(c, "name"), obj("course_id", s(c, "course_id")));
@@ -846,8 +796,7 @@ final class Api {
             JsonObject c = course(r.b("course_id"));
             String uid = r.b("user_id");
             refuseIf(!bool(c, "is_offline_enabled"), "403", "Offline payment is not available for this course");
-            List<JsonObject> batches = purchase(r.list("batche_ids"), uid);
-            refuseIf(!s(batches.get(0), "course_id").equals(s(c, "course_id")), "400", "These batches are not batches of the course");
+            purchase(r.list("batche_ids"), uid);
             String ids = String.join(",", r.list("batche_ids"));
             refuseIf(first("offline_payments", p -> s(p, "user_id").equals(uid) && s(p, "batch_ids").equals(ids)) != null, "409", "Your offline payment for these batches is already recorded");
             String id = nextId("offline_payments", "payment_id");
@@ -893,16 +842,13 @@ final class Api {
         get("shop/add-content-tracking", Auth.TOKEN, r -> {
             content(r.a(0));
             tracking.add(r.a(1) + ":" + r.a(0));
-            return ok("Progress saved", obj("contentId", r.a(0), "isCompleted", true));
+            return ok("Progress saved", null);
         });
 
         post("shop/get-video-view-time", Auth.TOKEN, r -> ok("View time", viewJson(r, view(r))));
 
         post("shop/add-video-view-time", Auth.TOKEN, r -> {
             long[] v = view(r);
-            if (!r.b("current_view_time").matches("\\d+")) {
-                throw refuse("400", "current_view_time must be whole seconds");
-            }
             v[0] = Long.parseLong(r.b("current_view_time"));
             return ok("View time saved", viewJson(r, v));
         });
@@ -933,10 +879,9 @@ final class Api {
             } else {
                 c = ownedCourse(course(r.b("course_id")), r.me);
             }
-            for (String k : List.of("name", "sub_title", "course_type", "live_class_type", "live_class_url", "selection", "subject",
-                    "classes", "curriculum", "cover_photo", "description", "requirement", "topic", "include", "content_pricing",
-                    "currency", "skill", "level", "from_age", "to_age", "is_enquiry", "dashboard_view", "onetime_frequency", "amount",
-                    "monthly_frequency", "monthly_amount", "convenience_charge_coursewise_by_teacher")) {
+            for (String k : List.of("name", "sub_title", "subject", "classes", "curriculum", "cover_photo", "description", "requirement",
+                    "topic", "include", "content_pricing", "currency", "is_enquiry", "onetime_frequency", "amount", "monthly_frequency",
+                    "monthly_amount", "convenience_charge_coursewise_by_teacher")) {
                 c.addProperty(k, r.b(k));
             }
             return ok(isNew ? "Course created successfully" : "Course updated", obj("course_id", s(c, "course_id"), "name", s(c, "name")));
@@ -1019,12 +964,13 @@ final class Api {
     }
 
     private JsonObject paymentJson(JsonObject c, String frequency, BigDecimal base, BigDecimal[] charge, String payUrl) {
-        boolean coupons = first("coupons", x -> s(x, "course_id").equals(s(c, "course_id"))) != null;
+        boolean solution = frequency.equals("Solution");
+        boolean coupons = !solution && first("coupons", x -> s(x, "course_id").equals(s(c, "course_id"))) != null;
         return obj("name", s(c, "name"), "subject", s(c, "subject"), "class", s(c, "classes"), "curriculum", s(c, "curriculum"),
                 "currency", s(c, "currency"), "paymentFrequency", frequency, "amount", money(base),
                 "discount_amount", base.compareTo(charge[0]) == 0 ? "0" : s(c, "discount"), "net_amount", money(charge[0]),
                 "convenienceCharge", money(charge[1]), "admissionAmount", money(charge[2]), "totalAmount", money(charge[3]),
-                "is_offline_enabled", bool(c, "is_offline_enabled"), "isCouponFeatureEnable", coupons ? "1" : "0",
+                "is_offline_enabled", !solution && bool(c, "is_offline_enabled"), "isCouponFeatureEnable", coupons ? "1" : "0",
                 "paymentUrl", payUrl);
     }
 
@@ -1037,8 +983,7 @@ final class Api {
     }
 
     private boolean canViewSolution(JsonObject c, String uid) {
-        return s(c, "user_id").equals(uid) || first("solution_access", a -> s(a, "user_id").equals(uid)
-                && s(a, "course_id").equals(s(c, "course_id"))) != null;
+        return s(c, "user_id").equals(uid);
     }
 
     private JsonObject contentJson(JsonObject ct, String uid) {
@@ -1067,8 +1012,7 @@ final class Api {
     private long maxViews(Req r) {
         JsonObject item = switch (r.b("content_type").toLowerCase()) {
             case "shop" -> content(r.b("content_id"));
-            case "resource" -> need("objects", "object_id", r.b("content_id"), "Resource");
-            default -> throw refuse("400", "Unknown content type \"" + r.b("content_type") + "\"");
+            default -> need("objects", "object_id", r.b("content_id"), "Resource");
         };
         return item.has("max_view_count") ? item.get("max_view_count").getAsLong() : 0;
     }
@@ -1107,7 +1051,7 @@ final class Api {
 
         get("assignments/view-assignment-details", Auth.TOKEN, r -> {
             JsonObject a = need("assignments", "assignment_id", r.a(1), "Assignment");
-            return ok("Assignment", obj("assignmentId", s(a, "assignment_id"), "title", s(a, "title"), "description", s(a, "description")));
+            return ok("Assignment", obj("assignmentId", s(a, "assignment_id"), "title", s(a, "title")));
         });
 
         get("assignments/student-view-submissions", Auth.TOKEN, r -> {
@@ -1139,7 +1083,7 @@ final class Api {
     }
 
     private JsonObject addMessage(String from, String to, String text) {
-        JsonObject m = obj("sender_id", from, "receiver_id", to, "message", text, "created", LocalDateTime.now().format(STAMP));
+        JsonObject m = obj("sender_id", from, "receiver_id", to, "message", text);
         arr("messages").add(m);
         return m;
     }

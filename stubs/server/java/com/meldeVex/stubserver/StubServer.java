@@ -145,14 +145,7 @@ public class StubServer {
         if (api.files.get(name) == null) {
             String mime = api.fileMimes.get(name);
             byte[] sample;
-            if (mime.equals("application/pdf")) {
-                String text = "BT /F1 18 Tf 20 70 Td (" + name + ") Tj ET";
-                sample = ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
-                        + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 144]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>endobj\n"
-                        + "4 0 obj<</Length " + text.length() + ">>stream\n" + text + "\nendstream endobj\n"
-                        + "5 0 obj<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n")
-                        .getBytes(StandardCharsets.ISO_8859_1);
-            } else if (mime.equals("image/jpeg")) {
+            if (mime.equals("image/jpeg")) {
                 BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
                 for (int i = 0; i < 256; i++) {
                     image.setRGB(i % 16, i / 16, 0xFF8800);
@@ -160,8 +153,6 @@ public class StubServer {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 ImageIO.write(image, "jpg", out);
                 sample = out.toByteArray();
-            } else if (mime.equals("video/mp4")) {
-                sample = new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'i', 's', 'o', '2'};
             } else {
                 sample = ("Sample file " + name + "\n").getBytes(StandardCharsets.UTF_8);
             }

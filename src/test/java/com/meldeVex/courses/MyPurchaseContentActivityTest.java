@@ -71,6 +71,7 @@ public class MyPurchaseContentActivityTest {
             }
         }
         Activity d = Robolectric.buildActivity(BatchDetailActivity.class, new Intent().putExtra("batch_data", batch)).setup().get();
+        assertEquals(VISIBLE, d.findViewById(R.id.courseTab).getVisibility());
         d.findViewById(R.id.courseTab).performClick();
         Intent content = shadowOf(d).getNextStartedActivity();
         assertEquals(screen.getName(), content.getComponent().getClassName());

@@ -137,7 +137,7 @@ public class StubServer {
         }
     }
 
-    /** Uploaded bytes, or small sample bytes of the seeded file's kind. */
+    /** Uploaded bytes, or a small sample: a JPEG for a seeded image, plain text for any other file. */
     private synchronized byte[] file(String name) throws IOException {
         if (!api.files.containsKey(name)) {
             return null;

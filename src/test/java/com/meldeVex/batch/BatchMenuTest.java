@@ -3,11 +3,13 @@ package com.meldeVex.batch;
 import static com.meldeVex.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -116,6 +118,17 @@ public class BatchMenuTest extends BatchTestBase {
         waitFor(() -> text(copy, R.id.tvLink).endsWith("/join/ALG-MORNING"));
         copy.findViewById(R.id.copyBtn).performClick();
         assertEquals(text(copy, R.id.tvLink), a.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+
+        // Scrolled to the end, the last row (and its Copy Link) lies clear of the create-batch button.
+        int last = rv.getAdapter().getItemCount() - 1;
+        rv.requestLayout();
+        rv.scrollToPosition(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] row = new int[2], button = new int[2];
+        View lastRow = rv.findViewHolderForAdapterPosition(last).itemView;
+        lastRow.getLocationInWindow(row);
+        a.findViewById(R.id.createBatchBtn).getLocationInWindow(button);
+        assertTrue(row[1] + lastRow.getHeight() <= button[1]);
     }
 
     private static void menu(RecyclerView rv, int position) {

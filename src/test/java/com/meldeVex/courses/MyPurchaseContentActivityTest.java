@@ -142,6 +142,12 @@ public class MyPurchaseContentActivityTest {
         assertEquals("Solution (Worked answers)", ((TextView) solution.findViewById(R.id.solutionTitle)).getText() + "");
         solution.findViewById(R.id.solutionLyt).performClick();
         assertEquals("Buy your solution first to open", ShadowToast.getTextOfLatestToast());
+        // A recycled row that showed "Buy Now", bound again to the worksheet (no solution), hides it.
+        RecyclerView items = row(a, 1, -1).findViewById(R.id.chapterContentRecycler);
+        RecyclerView.Adapter adapter = items.getAdapter();
+        adapter.onBindViewHolder(items.getChildViewHolder(solution), 1);
+        assertEquals(GONE, solution.findViewById(R.id.buyNowBtn).getVisibility());
+        adapter.onBindViewHolder(items.getChildViewHolder(solution), 2);
         solution.findViewById(R.id.buyNowBtn).performClick();
         Intent buy = next(a);
         assertEquals(StudentCoursePaymentActivity.class.getName(), buy.getComponent().getClassName());

@@ -58,10 +58,10 @@ public class SetupBasicDetailsActivityTest {
 
     @Test
     public void severalTimezonesAreChosenAndChecksComeInOrder() throws Exception {
-        open("USA");
+        open("AU");
         Spinner spinner = a.findViewById(R.id.timezoneSpinner);
         assertEquals(View.VISIBLE, a.findViewById(R.id.timeZoneLyt).getVisibility());
-        assertEquals(5, spinner.getCount());
+        assertEquals(13, spinner.getCount());
         assertEquals("select timezone", spinner.getItemAtPosition(0));
         assertEquals("Enter first name", save());
         type(R.id.etFirstName, "Nila");
@@ -72,14 +72,15 @@ public class SetupBasicDetailsActivityTest {
         assertEquals("Select timezone", save());
 
         spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        spinner.setSelection(2);
+        assertEquals("(GMT+10:00) Brisbane Time", spinner.getItemAtPosition(3));
+        spinner.setSelection(3);
         StubApi.waitFor(() -> true);
         save();
         Calls.answered();
         assertEquals(BatchDashBoardActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("America/Chicago", prefs.getStringPreference("time_zone"));
-        assertEquals("USD", prefs.getStringPreference("currency"));
-        assertEquals("USA", prefs.getStringPreference("country"));
+        assertEquals("Australia/Brisbane", prefs.getStringPreference("time_zone"));
+        assertEquals("AUD", prefs.getStringPreference("currency"));
+        assertEquals("Australia", prefs.getStringPreference("country"));
         assertEquals("Nila", prefs.getStringPreference("first_name"));
         assertEquals("Sen", prefs.getStringPreference("last_name"));
         assertTrue(prefs.getBooleanPreference("islogin"));

@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.ibm.icu.util.TimeZone;
+import com.ibm.icu.util.ULocale;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -20,9 +22,11 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Currency;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
@@ -294,12 +298,27 @@ final class Api {
         return email.isBlank() ? null : first("users", u -> s(u, "email").equalsIgnoreCase(email.trim()));
     }
 
+    /**
+     * The country the app names (its ISO code or English name, or "uk"): its name, its currency and
+     * ICU's canonical location zones of it.
+     */
     private JsonObject country(String raw) {
-        String name = raw.trim().toLowerCase();
-        JsonObject c = first("countries", x -> s(x, "name").equalsIgnoreCase(name)
-                || objectsOrStrings(x.getAsJsonArray("codes")).contains(name));
+        String name = raw.trim().equalsIgnoreCase("uk") ? "GB" : raw.trim();
+        Locale c = Arrays.stream(Locale.getISOCountries()).map(code -> new Locale("", code))
+                .filter(l -> l.getCountry().equalsIgnoreCase(name) || l.getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(name))
+                .findFirst().orElse(null);
         refuseIf(c == null, "404", "No timezones are known for the country \"" + raw + "\"");
-        return c;
+        JsonArray zones = new JsonArray();
+        for (String id : TimeZone.getAvailableIDs(TimeZone.SystemTimeZoneType.CANONICAL_LOCATION, c.getCountry(), null)) {
+            TimeZone zone = TimeZone.getTimeZone(id);
+            int minutes = Math.abs(zone.getRawOffset()) / 60000;
+            String value = String.format("(GMT%s%d:%02d) %s", zone.getRawOffset() < 0 ? "-" : "+", minutes / 60, minutes % 60,
+                    zone.getDisplayName(false, TimeZone.GENERIC_LOCATION, ULocale.ENGLISH));
+            zones.add(obj("timeZone", TimeZone.getIanaID(id), "value", value));
+        }
+        Currency currency = Currency.getInstance(c);
+        return obj("name", c.getDisplayCountry(Locale.ENGLISH), "currency", currency == null ? "" : currency.getCurrencyCode(),
+                "timezones", zones);
     }
 
     // ---------------------------------------------------------------- batches and sessions
@@ -1193,12 +1212,6 @@ final class Api {
     private static List<JsonObject> objects(JsonArray array) {
         List<JsonObject> out = new ArrayList<>();
         array.forEach(e -> out.add(e.getAsJsonObject()));
-        return out;
-    }
-
-    private static List<String> objectsOrStrings(JsonArray array) {
-        List<String> out = new ArrayList<>();
-        array.forEach(e -> out.add(e.getAsString().toLowerCase()));
         return out;
     }
 

@@ -191,6 +191,7 @@ public class ChapterContentAdapter extends RecyclerView.Adapter<ChapterContentAd
             }
         } else {
             holder.solutionLyt.setVisibility(View.GONE);
+            holder.buyNowBtn.setVisibility(View.GONE);
             if (contentArrayList.get(position).getType().equalsIgnoreCase("video")){
                 if (contentArrayList.get(position).getVideoId().equalsIgnoreCase(""))
                 {

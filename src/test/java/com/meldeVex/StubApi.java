@@ -93,7 +93,7 @@ public final class StubApi {
                 c.setRequestProperty("Content-Type", "application/json");
                 c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
             }
-            try (InputStream in = c.getInputStream()) {
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } catch (IOException e) {

@@ -83,9 +83,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GeneralResponse<SignUpResponseModel>> call, Response<GeneralResponse<SignUpResponseModel>> response) {
                 // Feedback appears only when statuscode equals "200" (case ignored) and status is
-                // true. Any other reply shows nothing from this method.
-                if (response.body().getStatuscode().equalsIgnoreCase("200")) {
-                    if (response.body().getStatus()){
+                // true. Any other reply, an HTTP error without a body included, shows nothing from
+                // this method.
+                if (response.body() != null && "200".equalsIgnoreCase(response.body().getStatuscode())) {
+                    if (Boolean.TRUE.equals(response.body().getStatus())){
 
 
                         LayoutInflater inflater = getLayoutInflater();

@@ -13,7 +13,7 @@ class Constants {
         const val PROD_BASE_URL = "https://app.learnportal.example/api/mobile/"
         const val PROD_TEST_URL = "https://quiz.learnportal.example/api/mobile/"
         const val PROD_ASSIGNMENT_URL = "https://assignments.learnportal.example/api/mobile/"
-        const val PROD_WEBVIEW_URL = "http://app.learnportal.example/"
+        const val PROD_WEBVIEW_URL = "https://app.learnportal.example/"
         /**
          * These annotate URLs end with "?" so query parameters can be appended straight after
          * them.

@@ -25,7 +25,9 @@ import com.google.gson.JsonElement;
 import com.meldeVex.StubApi;
 import com.meldeVex.activity.assaignmentDetailActivity.AssaignmentDetailActivity;
 import com.meldeVex.activity.batchDetailactivity.BatchDetailActivity;
+import com.meldeVex.activity.courses.ChapterContentAdapter;
 import com.meldeVex.activity.courses.MyPurchaseContentActivity;
+import com.meldeVex.activity.courses.model.Content;
 import com.meldeVex.activity.courses.studentSelectBatch.StudentCoursePaymentActivity;
 import com.meldeVex.activity.imageViewActivity.ImageViewActivity;
 import com.meldeVex.activity.purchaseWebviewActivity.PurchaseWebViewActivity;
@@ -48,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPurchaseContentActivityTest {
@@ -128,6 +132,14 @@ public class MyPurchaseContentActivityTest {
         row(a, 1, 5).findViewById(R.id.titleLyt).performClick();
         assertEquals(1, shadowOf((DownloadManager) a.getSystemService(Activity.DOWNLOAD_SERVICE)).getRequestCount());
         StubApi.waitFor(() -> StubApi.http("shop/get-course-content/1/1", null, auth).split("\"isCompleted\":true").length == 10);
+
+        // A solution that may be seen and is hosted on YouTube opens the player with its video id.
+        Content c = new Gson().fromJson("{\"title\":\"Worksheet\",\"type\":\"file\",\"solution\":"
+                + "{\"title\":\"Answers\",\"type\":\"video\",\"value\":\"https://youtu.be/NybHckSEQBI\",\"video_id\":\"NybHckSEQBI\"}}", Content.class);
+        RecyclerView items = row(a, 1, -1).findViewById(R.id.chapterContentRecycler);
+        items.setAdapter(new ChapterContentAdapter(a, new ArrayList<>(List.of(c)), true, 1));
+        item(items, 0).findViewById(R.id.solutionLyt).performClick();
+        assertEquals("NybHckSEQBI", next(a).getStringExtra("videoId"));
     }
 
     @Test

@@ -111,5 +111,11 @@ public class StudentCoursePaymentActivityTest {
         p.findViewById(R.id.purchaseBtn).performClick();
         assertEquals(BatchDashBoardActivity.class.getName(), next(p).getComponent().getClassName());
         assertTrue(StubApi.http("shop/get-public-page/1/6", null, null).contains("\"can_buy\":\"0\""));
+
+        // Now in the batches, no price comes for them, and Purchase waits for one.
+        Activity again = Robolectric.buildActivity(StudentCoursePaymentActivity.class, p.getIntent()).setup().get();
+        StubApi.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("You are already in"));
+        again.findViewById(R.id.purchaseBtn).performClick();
+        assertEquals("Wait for the payment details to load", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -38,8 +38,7 @@ public class SetupBasicDetailsActivityTest {
 
     /** Logs user 5 (no name yet) in with an OTP, as OtpActivityNew does, and opens the screen for the country. */
     private void open(String country) throws Exception {
-        Calls.otp("9000000005");
-        JsonObject login = StubApi.call("user/user-signup-and-login", "{\"mobile\":\"9000000005\"}", null).getAsJsonObject("data");
+        JsonObject login = StubApi.call("user/user-signup-and-login", "{\"mobile\":\"9000000005\",\"otp\":\"" + Calls.otp("9000000005") + "\"}", null).getAsJsonObject("data");
         prefs.initialise(RuntimeEnvironment.getApplication());
         prefs.setPreference("token", login.get("token").getAsString());
         Intent start = new Intent().putExtra("id", "5").putExtra("country", country);

@@ -114,14 +114,14 @@ final class Res {
         waitRow(docs, "Khan Academy", true);
 
         int[] entries = {R.id.uploadfylLyt, R.id.uploadMediaLyt};
-        String[] files = {"photo.png", "notes.txt"};
+        String[] files = {"notes.txt", "photo.png"};
         for (int i = 0; i < 2; i++) {
             add.performClick();
             ShadowDialog.getLatestDialog().findViewById(entries[i]).performClick();
             view(a, "upload_file").findViewById(R.id.chooseFileBtn).performClick();
             Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-            assertEquals("media entry limits the picker", i == 0, pick.hasExtra(Intent.EXTRA_MIME_TYPES));
+            assertEquals("media entry limits the picker", i == 1, pick.hasExtra(Intent.EXTRA_MIME_TYPES));
             File f = new File(a.getCacheDir(), files[i]);
             Files.write(f.toPath(), "content".getBytes());
             shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldeVex.R;
@@ -47,5 +48,10 @@ public class ResourcesLibraryFragmentTest {
         assertNull(shadowOf(a).getNextStartedActivity());
 
         Res.popupEntries(a, add, folders, docs);
+        // Its view made anew (detached, attached again), the fragment is on the event bus once.
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("resource_library");
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        Res.waitRow(f.requireView().findViewById(R.id.resourceFolderRv), "Quizzes", true);
     }
 }

@@ -84,6 +84,8 @@ public class SettingsTest {
                 {"Teacher@123", "Fresh@2024", "Fresh@2025", "New password and Confirm password does't match"},
                 {"Teacher@123", "Ab@1", "Ab@1",
                         "Password length should be at least 8 chars long with one special char and one capital letter(A-Z)"},
+                {"Teacher@123", "abcdefgh", "abcdefgh",
+                        "Password length should be at least 8 chars long with one special char and one capital letter(A-Z)"},
                 {"Wrong@123", "Fresh@2024", "Fresh@2024", "Current password is incorrect"}};
         for (String[] c : cases) {
             change(a, c[0], c[1], c[2]);
@@ -109,7 +111,8 @@ public class SettingsTest {
 
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         assertEquals("ravi@example.com", text(login, R.id.etEmail));
-        assertEquals("Teacher@123", text(login, R.id.etPassword));
+        assertEquals("Fresh@2024", text(login, R.id.etPassword));
+        ((TextView) login.findViewById(R.id.etPassword)).setText("Teacher@123");
         login.findViewById(R.id.tvLogin).performClick();
         StubApi.waitFor(() -> "Invalid email or password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());

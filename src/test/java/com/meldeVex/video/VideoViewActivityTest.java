@@ -2,6 +2,7 @@ package com.meldeVex.video;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,9 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /** The stand-in player moves with Robolectric's clock; the reports run on a real Timer (1 s after coming back). */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +145,24 @@ public class VideoViewActivityTest {
         c = open("1", "intro-lecture.mp4");
         assertEquals(limit, popup(R.id.limitReachedText, R.id.okBtn));
         assertTrue(c.get().isFinishing());
+    }
+
+    @Test
+    public void resumingPastEightyPercentCountsNothingAndKeepsOneReportTimer() throws Exception {
+        view("8", "add-video-view-time", ",\"current_view_time\":\"90\"", "current_view_time");
+        ActivityController<VideoViewActivity> c = open("8", "practice-walkthrough.mp4");
+        play(1);
+        report(c, "8", "91");
+        assertEquals("0", view("8", "get-video-view-time", "", "current_view_count"));
+
+        Field timer = VideoViewActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        Timer first = (Timer) timer.get(c.get());
+        c.pause().resume();
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test

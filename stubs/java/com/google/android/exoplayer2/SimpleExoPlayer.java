@@ -17,7 +17,8 @@ import java.util.List;
 /**
  * Keeps the play state, position and duration; it decodes nothing. The position moves with
  * SystemClock.elapsedRealtime() (times the speed) while playing. The duration is the media's
- * METADATA_KEY_DURATION, read with MediaMetadataRetriever.setDataSource(uri, empty headers).
+ * METADATA_KEY_DURATION, read with MediaMetadataRetriever.setDataSource(uri, empty headers); as
+ * with the real player, it is unknown (TIME_UNSET) after prepare until the first READY.
  * After prepare (and after a seek from the end) listeners hear BUFFERING, then READY, on the main
  * looper; ENDED when the position reaches the duration (checked on getCurrentPosition
  * and every 500 ms while playing).
@@ -41,6 +42,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     private int playbackState = STATE_IDLE;
     private boolean playWhenReady;
     private long duration = TIME_UNSET;
+    private String uri;
     private long position;
     private long clockStart;
     private float speed = 1f;
@@ -53,7 +55,8 @@ public class SimpleExoPlayer implements ExoPlayer {
     }
 
     public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
-        duration = readDuration(((ExtractorMediaSource) mediaSource).getUri().toString());
+        uri = ((ExtractorMediaSource) mediaSource).getUri().toString();
+        duration = TIME_UNSET;
         if (resetPosition) {
             position = 0;
         }
@@ -116,6 +119,7 @@ public class SimpleExoPlayer implements ExoPlayer {
                 return;
             }
             notifyState(STATE_BUFFERING);
+            duration = readDuration(uri);
             clockStart = SystemClock.elapsedRealtime();
             playbackState = STATE_READY;
             notifyState(STATE_READY);

@@ -3,6 +3,7 @@ package com.meldeVex.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ibm.icu.util.TimeZone;
@@ -180,7 +181,7 @@ final class Api {
 
         post("user/sign-up", Auth.NONE, r -> {
             String mobile = mobile(r.b("mobile_number"));
-            refuseIf(!otps.containsKey(mobile), "400", "Verify your mobile number with an OTP first");
+            refuseIf(!r.b("otp").equals(otps.get(mobile)), "400", "Verify your mobile number with the OTP sent to it");
             refuseIf(r.b("first_name").isEmpty() || !r.b("email_id").contains("@") || r.b("password").isEmpty(), "400", "First name, a valid email and a password are required");
             refuseIf(byEmail(r.b("email_id")) != null, "409", "This email is already registered");
             refuseIf(find("users", "mobile", mobile) != null, "409", "This mobile number is already registered");
@@ -196,7 +197,7 @@ final class Api {
 
         post("user/user-signup-and-login", Auth.NONE, r -> {
             String mobile = mobile(r.b("mobile"));
-            refuseIf(otps.remove(mobile) == null, "400", "Request an OTP for this mobile number first");
+            refuseIf(!r.b("otp").equals(otps.remove(mobile)), "400", "Verify your mobile number with the OTP sent to it");
             JsonObject u = find("users", "mobile", mobile);
             boolean isNew = u == null;
             if (isNew) {
@@ -727,11 +728,12 @@ final class Api {
             boolean enrolled = !uid.isEmpty() && batches.stream().anyMatch(b -> has(b, "members", uid));
             boolean canBuy = !batches.isEmpty() && !enrolled && !uid.equals(s(c, "user_id"));
             String cover = files.containsKey(s(c, "cover_photo")) ? s(c, "cover_photo") : "course-cover.jpg";
+            Object none = JsonNull.INSTANCE; // a free course has no price: its amounts are null
             JsonObject d = obj("courseId", s(c, "course_id"), "userId", s(c, "user_id"), "name", s(c, "name"), "subTitle", s(c, "sub_title"),
                     "curriculum", s(c, "curriculum"), "class", s(c, "classes"), "subject", s(c, "subject"),
                     "contentPricing", s(c, "content_pricing"), "currency", s(c, "currency"),
-                    "onetime_frquency", s(c, "onetime_frequency"), "amount", s(c, "amount"),
-                    "monthly_frequency", s(c, "monthly_frequency"), "monthly_amount", s(c, "monthly_amount"),
+                    "onetime_frquency", s(c, "onetime_frequency"), "amount", isFree(c) ? none : s(c, "amount"),
+                    "monthly_frequency", s(c, "monthly_frequency"), "monthly_amount", isFree(c) ? none : s(c, "monthly_amount"),
                     "can_buy", canBuy ? "1" : "0", "can_enquiry", s(c, "is_enquiry").equalsIgnoreCase("yes") ? "1" : "0",
                     "include", s(c, "include"), "requirement", s(c, "requirement"), "description", s(c, "description"),
                     "topic", s(c, "topic"), "cover_photo_url", url("/files/" + cover));

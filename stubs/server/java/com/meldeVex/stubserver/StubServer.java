@@ -4,6 +4,7 @@ package com.meldeVex.stubserver;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -109,8 +110,11 @@ public class StubServer {
                         // not a JSON object: the endpoint sees no body fields
                     }
                 }
-                String answer = new GsonBuilder().disableHtmlEscaping().create().toJson(api.call(ex.getRequestMethod().toUpperCase(), path.substring(API.length()), r));
-                send(ex, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+                JsonObject reply = api.call(ex.getRequestMethod().toUpperCase(), path.substring(API.length()), r);
+                String answer = new GsonBuilder().disableHtmlEscaping().create().toJson(reply);
+                // a refusal carries its status code as the HTTP status too
+                int code = reply.get("status").getAsBoolean() ? 200 : Integer.parseInt(reply.get("statuscode").getAsString());
+                send(ex, code, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/")) {
                 String name = path.substring("/files/".length());
                 byte[] bytes = file(name);

@@ -156,7 +156,7 @@ public class ChapterContentAdapter extends RecyclerView.Adapter<ChapterContentAd
                             }
                             else {
                                 Bundle bundle=new Bundle();
-                                bundle.putString("videoId",contentArrayList.get(position).getSolution().getValue());
+                                bundle.putString("videoId",contentArrayList.get(position).getSolution().getVideo_id());
                                 ((BaseActivity)context).navigateToNextScreen(context, YoutubePlayerActivity.class,bundle,false);
                             }
                         }

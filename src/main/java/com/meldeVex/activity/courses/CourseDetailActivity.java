@@ -2,6 +2,7 @@ package com.meldeVex.activity.courses;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -111,7 +112,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 
                 // A non-paid course with only a monthly amount shows just the monthly row.
                 // Otherwise it is labelled "Free", and onClick later reads that text.
-                if (onetime_amount.equalsIgnoreCase("") && !monthly_payment.equalsIgnoreCase("")) {
+                if (TextUtils.isEmpty(onetime_amount) && !TextUtils.isEmpty(monthly_payment)) {
                     binding.oneTimePrice.setVisibility(View.GONE);
                     binding.oneTimePriceText.setVisibility(View.GONE);
                     binding.viewPayment.setVisibility(View.GONE);

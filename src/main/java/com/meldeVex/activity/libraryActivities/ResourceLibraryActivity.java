@@ -188,7 +188,7 @@ public class ResourceLibraryActivity extends BaseActivity implements ResourceFol
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("uploadType", "media");
+                bundle.putString("uploadType", "file");
                 preferenceManager.setPreference("folderID",folderID);
                 UploadFileResourceFragment addBatchNotesFragment = new UploadFileResourceFragment();
                 addBatchNotesFragment.setArguments(bundle);
@@ -201,7 +201,7 @@ public class ResourceLibraryActivity extends BaseActivity implements ResourceFol
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("uploadType", "file");
+                bundle.putString("uploadType", "media");
                 preferenceManager.setPreference("folderID",folderID);
                 UploadFileResourceFragment addBatchNotesFragment = new UploadFileResourceFragment();
                 addBatchNotesFragment.setArguments(bundle);

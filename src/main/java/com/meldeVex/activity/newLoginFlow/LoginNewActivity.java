@@ -59,7 +59,7 @@ public class LoginNewActivity extends BaseActivity {
     private void sendOtp(){
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("country", countryName);
-        hashMap.put("mobile", binding.etPhone.getText().toString());
+        hashMap.put("mobile", binding.etPhone.getText().toString().trim());
         hitPostApiWithoutTokenJsonParams("sendOtp", true, "user/send-mobile-otp",hashMap);
     }
 

@@ -51,6 +51,7 @@ public class OtpActivityNew extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("country", country);
+        map.put("otp", binding.etEmail.getText().toString().trim());
         hitPostApiWithoutTokenJsonParams("login", true, ApiUrls.LOGIN_SIGNUP_API, map);
     }
 

@@ -102,6 +102,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener {
             map.put("user_type", user_type);
             map.put("device_id", device_id);
             map.put("device_type", "android");
+            map.put("otp", binding.etEmail.getText().toString());
             map.put("time_zone", "(GMT+5:30)");
             map.put("package_name", "com.myTutorhub.englishguru");
 

@@ -43,7 +43,7 @@ public class SettingsChangePasswordActivity extends BaseActivity implements View
         if (tag.equalsIgnoreCase("logout")) {
             boolean ischeck = preferenceManager.getBooleanPreference("iccheck");
             String email = preferenceManager.getStringPreference("email");
-            String pass = preferenceManager.getStringPreference("password");
+            String pass = binding.newPassword.getText().toString();
             preferenceManager.clearAll();
             if (ischeck) {
                 preferenceManager.setPreference("iccheck", ischeck);
@@ -95,10 +95,8 @@ public class SettingsChangePasswordActivity extends BaseActivity implements View
 
         if (!isValidPassword(binding.newPassword.getText().toString().trim()))
         {
-            if (binding.newPassword.getText().toString().length()<8){
-                Toast.makeText(this, "Password length should be at least 8 chars long"+" with one special char and one capital letter(A-Z)", Toast.LENGTH_SHORT).show();
-                return;
-            }
+            Toast.makeText(this, "Password length should be at least 8 chars long"+" with one special char and one capital letter(A-Z)", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         HashMap<String,Object> map=new HashMap<>();
@@ -112,7 +110,7 @@ public class SettingsChangePasswordActivity extends BaseActivity implements View
     }
 
     public boolean isValidPassword(String password) {
-        Pattern passwordPattern = Pattern.compile("^(?=.*[A-Za-z])(?=.*\\\\d)(?=.*[$@$!%*#?&])[A-Za-z\\\\d$@$!%*#?&]{8,}$");
+        Pattern passwordPattern = Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d)(?=.*[$@$!%*#?&])[A-Za-z\\d$@$!%*#?&]{8,}$");
         Matcher matcher = passwordPattern.matcher(password);
         return matcher.matches();
     }

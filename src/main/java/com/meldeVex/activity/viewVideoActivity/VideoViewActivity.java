@@ -199,21 +199,15 @@ public class VideoViewActivity extends BaseActivity implements SpeedListAdapter.
         player.setPlayWhenReady(true); //run file/link when ready to play.
         bufferingListener();
         player.seekTo(videoWatchedTime);
-
-        // Integer percentage, rounded down: position 48000 of duration 60000 gives 80.
-        long playedTimeInPercentage = (player.getCurrentPosition() * 100) / player.getDuration();
-        // Resuming at 80% or more marks this pass as already counted without calling the count
-        // API, so a resumed view is not counted twice. Clearing isMessageShowed lets the toast
-        // appear once playback drops below 80%.
-        if ((int) playedTimeInPercentage >= 80 && !isCountUpdated) {
-            isCountUpdated = true;
-            isMessageShowed = false;
-        }
         saveVideoPosition(timeInSec);    // For continue playing.
     }
 
     private void bufferingListener() {
         player.addListener(new ExoPlayer.EventListener() {
+            // The duration is known only from the first READY on, so the resumed position is
+            // checked there.
+            private boolean isResumeChecked;
+
             @Override
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
@@ -248,6 +242,7 @@ public class VideoViewActivity extends BaseActivity implements SpeedListAdapter.
                 } else if (playWhenReady && playbackState == ExoPlayer.STATE_READY) {
                     excoPlayerBinding.progressBar.setVisibility(View.GONE);
 
+                    // Integer percentage, rounded down: position 48000 of duration 60000 gives 80.
                     long playedTimeInPercentage = (player.getCurrentPosition() * 100) / player.getDuration();
                     // Below 80%, counting is re-armed for the next pass, and the toast names the
                     // next view number only once.
@@ -258,7 +253,14 @@ public class VideoViewActivity extends BaseActivity implements SpeedListAdapter.
                             isMessageShowed = true;
                             Utility.showToast(VideoViewActivity.this, "Viewing video " + (myVideoCount + 1) + " out of " + maxVideoCount + " maximum times permitted.");
                         }
+                    } else if (!isResumeChecked && !isCountUpdated) {
+                        // Resuming at 80% or more marks this pass as already counted without
+                        // calling the count API, so a resumed view is not counted twice. Clearing
+                        // isMessageShowed lets the toast appear once playback drops below 80%.
+                        isCountUpdated = true;
+                        isMessageShowed = false;
                     }
+                    isResumeChecked = true;
                 } else {
                     excoPlayerBinding.progressBar.setVisibility(View.GONE);
 
@@ -310,6 +312,9 @@ public class VideoViewActivity extends BaseActivity implements SpeedListAdapter.
                 // The crossing can therefore be noticed up to a minute late.
                 long period = 1000 * 60;
 
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
@@ -425,10 +430,7 @@ public class VideoViewActivity extends BaseActivity implements SpeedListAdapter.
 
     private void clearTimer() {
         if (player != null) {
-            // The player is released here only above API 23, matching the onStop split.
-            if (Util.SDK_INT > 23) {
-                releasePlayer();
-            }
+            releasePlayer();
             if (timer != null) {
                 timer.cancel();
                 timer = null;

@@ -188,12 +188,13 @@ public class ResourcesFragments extends BaseFragment implements ResourcesAdapter
 
     @Subscribe
     public void reloadData(Events.SubscribeUi subscribeUi) {
-        getResourcesData();
+        // back to the root listing, breadcrumb included
+        binding.level1FolderName.performClick();
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         GlobalBus.getBus().unregister(this);
     }
 

@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Three tabs: upcoming, past and cancelled. All three load with the api name "upcoming_sessions",
- * so whichever response arrives last fills the list. currentTab is handed to the adapter when it
- * is rebuilt.
+ * Three tabs: upcoming, past and cancelled. Each loads with its own api name ("upcoming_sessions",
+ * "past_sessions", "cancelled_sessions"), and only the selected tab's response fills the list.
+ * currentTab is handed to the adapter when it is rebuilt.
  */
 public class SessionsFragment extends BaseFragment implements View.OnClickListener, SessionAdapter.StartSessionInterface {
     FragmentSessionsBinding binding;
@@ -61,7 +61,7 @@ public class SessionsFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void getResponse(String apiName, JsonObject jsonObject) {
-        if (apiName.equalsIgnoreCase("upcoming_sessions")) {
+        if (apiName.equalsIgnoreCase(currentTab + "_sessions")) {
             SessionModel sessionModel = new Gson().fromJson(jsonObject, SessionModel.class);
             sessionData.clear();
             sessionData.addAll(sessionModel.getData());
@@ -100,17 +100,16 @@ public class SessionsFragment extends BaseFragment implements View.OnClickListen
         binding.item2.setOnClickListener(this);
         binding.item3.setOnClickListener(this);
         binding.createSessionBtn.setOnClickListener(this);
-        // The "Cancelled" state opens the cancelled tab, and any other or missing state opens
-        // upcoming. performClick runs onClick, which also starts the first load.
+        checkUserValidation();
+        // The "Cancelled" state opens the cancelled tab (after layout, which its selector's
+        // position needs), and any other or missing state opens upcoming. performClick runs
+        // onClick, which also starts the first load.
         if (getArguments() != null && getArguments().getString("state") != null && getArguments().getString("state").equalsIgnoreCase("Cancelled")) {
-            binding.item3.performClick();
+            binding.item3.post(binding.item3::performClick);
 
         } else {
             binding.item1.performClick();
         }
-
-
-        checkUserValidation();
     }
 
     private void checkUserValidation() {
@@ -125,7 +124,7 @@ public class SessionsFragment extends BaseFragment implements View.OnClickListen
      * The three loaders differ only in the last path segment: cancelled, upcoming or past.
      */
     private void getSessionsCancelled() {
-        hitGetApiWithToken1("upcoming_sessions", true, "user/view-session/" + preferenceManager.getStringPreference("userid") + "/" + ((BatchDetailActivity) context).batchData.getGroup_id() + "/cancelled", preferenceManager.getStringPreference("token"));
+        hitGetApiWithToken1("cancelled_sessions", true, "user/view-session/" + preferenceManager.getStringPreference("userid") + "/" + ((BatchDetailActivity) context).batchData.getGroup_id() + "/cancelled", preferenceManager.getStringPreference("token"));
     }
 
     private void getSessionsUpcoming() {
@@ -133,7 +132,7 @@ public class SessionsFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void getSessionsPast() {
-        hitGetApiWithToken1("upcoming_sessions", true, "user/view-session/" + preferenceManager.getStringPreference("userid") + "/" + ((BatchDetailActivity) context).batchData.getGroup_id() + "/past", preferenceManager.getStringPreference("token"));
+        hitGetApiWithToken1("past_sessions", true, "user/view-session/" + preferenceManager.getStringPreference("userid") + "/" + ((BatchDetailActivity) context).batchData.getGroup_id() + "/past", preferenceManager.getStringPreference("token"));
     }
 
     private void setAdapter() {
@@ -233,7 +232,13 @@ public class SessionsFragment extends BaseFragment implements View.OnClickListen
 
     @Subscribe
     public void reloadData(Events.SubscribeUi subscribeUi) {
-        getSessionsUpcoming();
+        if (currentTab.equals("past")) {
+            getSessionsPast();
+        } else if (currentTab.equals("cancelled")) {
+            getSessionsCancelled();
+        } else {
+            getSessionsUpcoming();
+        }
     }
 
     @Subscribe
@@ -242,8 +247,8 @@ public class SessionsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         GlobalBus.getBus().unregister(this);
     }
 }

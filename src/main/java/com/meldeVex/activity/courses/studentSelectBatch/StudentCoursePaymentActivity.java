@@ -260,7 +260,9 @@ public class StudentCoursePaymentActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View view) {
         if (view == binding.purchaseBtn) {
-            if (paymentMode.equalsIgnoreCase("offline")){
+            if (paymentModel == null) {
+                Utility.showToast(this, "Wait for the payment details to load");
+            } else if (paymentMode.equalsIgnoreCase("offline")){
                 offlinePaymentApi();
             }  else if (getIntent().getStringExtra("from")!= null && getIntent().getStringExtra("from").equalsIgnoreCase("course")) {
                 // if total_payment amount is 0 then call Add To Free Api

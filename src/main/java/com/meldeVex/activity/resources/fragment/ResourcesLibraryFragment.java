@@ -155,8 +155,8 @@ public class ResourcesLibraryFragment extends BaseFragment implements ResourceFo
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         GlobalBus.getBus().unregister(this);
     }
 
@@ -172,7 +172,7 @@ public class ResourcesLibraryFragment extends BaseFragment implements ResourceFo
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("uploadType","media");
+                bundle.putString("uploadType","file");
                 preferenceManager.setPreference("folderID", folderID);
                 UploadFileResourceFragment fragment = new UploadFileResourceFragment();
                 fragment.setArguments(bundle);
@@ -185,7 +185,7 @@ public class ResourcesLibraryFragment extends BaseFragment implements ResourceFo
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("uploadType","file");
+                bundle.putString("uploadType","media");
                 preferenceManager.setPreference("folderID", folderID);
                 UploadFileResourceFragment fragment = new UploadFileResourceFragment();
                 fragment.setArguments(bundle);

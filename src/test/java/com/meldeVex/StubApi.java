@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.firebase.FirebaseApp;
 import com.meldeVex.EventBus.GlobalBus;
 import com.google.gson.JsonObject;
@@ -60,6 +63,12 @@ public final class StubApi {
         }
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.myTutorhub.englishguru.firebaseinitprovider");
         return server;
+    }
+
+    /** Makes the fragment's view anew, as a back stack or pager does: detached, then attached again. */
+    public static void recreateView(FragmentActivity a, Fragment f) {
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
     }
 
     /** Runs the main looper until the condition holds, for at most thirty seconds. */

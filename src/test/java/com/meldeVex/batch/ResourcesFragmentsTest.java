@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
 import com.meldeVex.R;
 import com.meldeVex.StubApi;
 import com.meldeVex.activity.batchDetailactivity.BatchDetailActivity;
@@ -63,10 +61,8 @@ public class ResourcesFragmentsTest extends BatchTestBase {
         ((EditText) sheet.findViewById(R.id.urlEt)).setText("https://example.org/reading");
         sheet.findViewById(R.id.createBtn).performClick();
         waitFor(() -> names(d, R.id.resourcesDocumentsRecycler).equals(List.of("Class rules", "Reading list")));
-        // Its view made anew (detached, attached again), the fragment is on the event bus once.
-        Fragment f = d.getSupportFragmentManager().findFragmentByTag("resources");
-        d.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
-        d.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        // Its view made anew, the fragment is on the event bus once.
+        StubApi.recreateView(d, d.getSupportFragmentManager().findFragmentByTag("resources"));
         waitFor(() -> names(d, R.id.resourceRecycler).equals(List.of("Algebra")));
     }
 

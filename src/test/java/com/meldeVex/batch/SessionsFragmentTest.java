@@ -57,9 +57,8 @@ public class SessionsFragmentTest extends BatchTestBase {
         cancelled.setArguments(state);
         d.setFragment(cancelled, "cancelled");
         waitFor(() -> rows(d).equals(List.of("Teacher unwell")));
-        // Its view made anew (detached, attached again), the fragment is on the event bus once.
-        d.getSupportFragmentManager().beginTransaction().detach(cancelled).commitNow();
-        d.getSupportFragmentManager().beginTransaction().attach(cancelled).commitNow();
+        // Its view made anew, the fragment is on the event bus once.
+        StubApi.recreateView(d, cancelled);
         waitFor(() -> rows(d).equals(List.of("Teacher unwell")));
     }
 

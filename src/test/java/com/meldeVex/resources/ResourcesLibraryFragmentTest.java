@@ -48,10 +48,9 @@ public class ResourcesLibraryFragmentTest {
         assertNull(shadowOf(a).getNextStartedActivity());
 
         Res.popupEntries(a, add, folders, docs);
-        // Its view made anew (detached, attached again), the fragment is on the event bus once.
+        // Its view made anew, the fragment is on the event bus once.
         Fragment f = a.getSupportFragmentManager().findFragmentByTag("resource_library");
-        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
-        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        StubApi.recreateView(a, f);
         Res.waitRow(f.requireView().findViewById(R.id.resourceFolderRv), "Quizzes", true);
     }
 }

@@ -45,8 +45,4 @@ public abstract class BaseFragment extends Fragment {
     public void hitGetApiWithToken(String tag, boolean showLoader, String url, String token) {
         ApiCaller.call(context, tag, showLoader, "GET", url, null, ApiCaller.bearer(token), this::getResponse);
     }
-
-    public void hitGetApiWithToken1(String tag, boolean showLoader, String url, String token) {
-        hitGetApiWithToken(tag, showLoader, url, token);
-    }
 }

@@ -178,7 +178,7 @@ public class ResourcesFragments extends BaseFragment implements ResourcesAdapter
     public void unlinkResource(String folderId, int position) {
         // Stored so the unlink response knows which row to remove.
         this.position = position;
-        hitGetApiWithToken1("unlink_resource_folder", true, "resource/unlink-folder/" + ((BaseActivity) context).preferenceManager.getStringPreference("userid") + "/" + folderId, ((BaseActivity) context).preferenceManager.getStringPreference("token"));
+        hitGetApiWithToken("unlink_resource_folder", true, "resource/unlink-folder/" + ((BaseActivity) context).preferenceManager.getStringPreference("userid") + "/" + folderId, ((BaseActivity) context).preferenceManager.getStringPreference("token"));
     }
 
     private void clickListeners() {

@@ -124,15 +124,15 @@ public class SessionsFragment extends BaseFragment implements View.OnClickListen
      * The three loaders differ only in the last path segment: cancelled, upcoming or past.
      */
     private void getSessionsCancelled() {
-        hitGetApiWithToken1("cancelled_sessions", true, "user/view-session/" + preferenceManager.getStringPreference("userid") + "/" + ((BatchDetailActivity) context).batchData.getGroup_id() + "/cancelled", preferenceManager.getStringPreference("token"));
+        hitGetApiWithToken("cancelled_sessions", true, "user/view-session/" + preferenceManager.getStringPreference("userid") + "/" + ((BatchDetailActivity) context).batchData.getGroup_id() + "/cancelled", preferenceManager.getStringPreference("token"));
     }
 
     private void getSessionsUpcoming() {
-        hitGetApiWithToken1("upcoming_sessions", true, "user/view-session/" + preferenceManager.getStringPreference("userid") + "/" + ((BatchDetailActivity) context).batchData.getGroup_id() + "/upcoming", preferenceManager.getStringPreference("token"));
+        hitGetApiWithToken("upcoming_sessions", true, "user/view-session/" + preferenceManager.getStringPreference("userid") + "/" + ((BatchDetailActivity) context).batchData.getGroup_id() + "/upcoming", preferenceManager.getStringPreference("token"));
     }
 
     private void getSessionsPast() {
-        hitGetApiWithToken1("past_sessions", true, "user/view-session/" + preferenceManager.getStringPreference("userid") + "/" + ((BatchDetailActivity) context).batchData.getGroup_id() + "/past", preferenceManager.getStringPreference("token"));
+        hitGetApiWithToken("past_sessions", true, "user/view-session/" + preferenceManager.getStringPreference("userid") + "/" + ((BatchDetailActivity) context).batchData.getGroup_id() + "/past", preferenceManager.getStringPreference("token"));
     }
 
     private void setAdapter() {
@@ -204,7 +204,7 @@ public class SessionsFragment extends BaseFragment implements View.OnClickListen
         // Without the permissions, only the request is made and no URL is fetched. The user has to
         // tap start again after granting.
         if (Utils.Companion.checkVideoConferencePermissions(context)) {
-            hitGetApiWithToken1("get_session_url", true, "user/get-session-url/" + ((BatchDetailActivity) context).batchData.getGroup_id() + "/" + sessionId + "/" + preferenceManager.getStringPreference("userid"), preferenceManager.getStringPreference("token"));
+            hitGetApiWithToken("get_session_url", true, "user/get-session-url/" + ((BatchDetailActivity) context).batchData.getGroup_id() + "/" + sessionId + "/" + preferenceManager.getStringPreference("userid"), preferenceManager.getStringPreference("token"));
         } else {
             ActivityCompat.requestPermissions((BaseActivity) context, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
         }

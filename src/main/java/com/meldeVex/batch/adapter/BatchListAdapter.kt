@@ -26,17 +26,16 @@ import com.meldeVex.batch.model.BatchListResponseModel
 import com.meldeVex.batch.ui.BatchDashBoardActivity
 import com.meldeVex.batch.ui.FragmentCopyLink
 import de.hdodenhof.circleimageview.CircleImageView
-import java.io.Serializable
 import java.util.Locale
 
 /**
  * `context` is cast to BaseActivity throughout binding and clicks, so the adapter must be created
  * with a BaseActivity. `type` equal to "search" suppresses the Edit action.
  */
-class BatchListAdapter(var context: Context, var batchList: ArrayList<BatchListResponseModel>, var type: String, var genderClick: onGenderClick) : RecyclerView.Adapter<BatchListAdapter.MyViewHolder>() {
+class BatchListAdapter(var context: Context, var batchList: ArrayList<BatchListResponseModel>, var type: String, var batchActionClick: OnBatchActionClick) : RecyclerView.Adapter<BatchListAdapter.MyViewHolder>() {
 
     public companion object {
-        var onClick: onGenderClick? = null
+        var onClick: OnBatchActionClick? = null
 
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -51,15 +50,15 @@ class BatchListAdapter(var context: Context, var batchList: ArrayList<BatchListR
         // Tutor" users never see the action menu. The teacher layout is hidden for every user
         // type.
         if ((context as BaseActivity).preferenceManager!!.getStringPreference("user_type").equals("student",true)){
-            viewHolder.threeDotImg!!.visibility=View.GONE
-            viewHolder.teacherLyt!!.visibility=View.GONE
+            viewHolder.threeDotImg.visibility=View.GONE
+            viewHolder.teacherLyt.visibility=View.GONE
         }else{
             if ((context as BaseActivity).preferenceManager!!.getStringPreference("user_type").equals("Institute Tutor", true)){
-            viewHolder.threeDotImg!!.visibility=View.GONE
-            viewHolder.teacherLyt!!.visibility=View.GONE
+            viewHolder.threeDotImg.visibility=View.GONE
+            viewHolder.teacherLyt.visibility=View.GONE
             }else{
-            viewHolder.threeDotImg!!.visibility=View.VISIBLE
-            viewHolder.teacherLyt!!.visibility=View.GONE
+            viewHolder.threeDotImg.visibility=View.VISIBLE
+            viewHolder.teacherLyt.visibility=View.GONE
            }
         }
         if(batchList[position].tutor.size>0){
@@ -90,9 +89,9 @@ class BatchListAdapter(var context: Context, var batchList: ArrayList<BatchListR
             }
         })
 
-        viewHolder.threeDotImg!!.setOnClickListener(object : View.OnClickListener {
+        viewHolder.threeDotImg.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                val menu = PopupMenu(context, viewHolder.threeDotImg!!)
+                val menu = PopupMenu(context, viewHolder.threeDotImg)
 
                 // "Edit" is offered only outside search results, and only while the batch has no
                 // members (null or empty).
@@ -144,7 +143,7 @@ class BatchListAdapter(var context: Context, var batchList: ArrayList<BatchListR
                                 false
                             )
                         }
-                        if(item!!.title.equals("Assign Tutor")){
+                        if(item.title.equals("Assign Tutor")){
                             // The group id is prefixed with an empty string, so the argument is a
                             // string even when the value is null.
                             val bundle= Bundle()
@@ -166,7 +165,7 @@ class BatchListAdapter(var context: Context, var batchList: ArrayList<BatchListR
                         // batch detail request is sent, so both actions hit the same endpoint. Any
                         // exception, including a failed cast, is swallowed, and the menu closes
                         // without feedback.
-                        if(item!!.title.equals("Edit")) {
+                        if(item.title.equals("Edit")) {
                             try {
                                 (context as BatchDashBoardActivity).setBatchActionType("edit")
                                 (context as BaseActivity).hitGetApiWithToken(
@@ -192,7 +191,7 @@ class BatchListAdapter(var context: Context, var batchList: ArrayList<BatchListR
 
                             }
                         }
-                        if(item!!.title.equals("Session Provider")){
+                        if(item.title.equals("Session Provider")){
                             var bundle=Bundle()
                             bundle.putString("session_type",batchList[position].live_class_type)
                             bundle.putString("session_url",batchList[position].live_class_url)
@@ -209,16 +208,16 @@ class BatchListAdapter(var context: Context, var batchList: ArrayList<BatchListR
                         }
                         // Both Deactivate and Activate go through deactivateBatch. The second
                         // argument is the target status: "deactivate" or "active".
-                        if(item!!.title.equals("Deactivate")) {
-                            if (genderClick != null) {
-                                genderClick!!.deactivateBatch(batchList[position].group_id,"deactivate")
+                        if(item.title.equals("Deactivate")) {
+                            if (batchActionClick != null) {
+                                batchActionClick.deactivateBatch(batchList[position].group_id,"deactivate")
                             }
 
 
                         }
-                        if(item!!.title.equals("Activate")) {
-                            if (genderClick != null) {
-                                genderClick!!.deactivateBatch(batchList[position].group_id,"active")
+                        if(item.title.equals("Activate")) {
+                            if (batchActionClick != null) {
+                                batchActionClick.deactivateBatch(batchList[position].group_id,"active")
 
                             }
 
@@ -241,7 +240,7 @@ class BatchListAdapter(var context: Context, var batchList: ArrayList<BatchListR
             override fun onClick(view: View?) {
                 if (batchList[position].status.equals("active", true)){
                     val intent = Intent(context, BatchDetailActivity::class.java)
-                    intent.putExtra("batch_data", batchList[position] as Serializable)
+                    intent.putExtra("batch_data", batchList[position])
                     intent.putExtra("id", batchList[position].group_id)
                     (context as Activity).startActivity(intent)
                     (context as Activity).overridePendingTransition(0, 0)
@@ -255,9 +254,9 @@ class BatchListAdapter(var context: Context, var batchList: ArrayList<BatchListR
         })
 
         if ((context as BaseActivity).preferenceManager!!.getStringPreference("user_type").equals("student",true)){
-            viewHolder.studentsLytNew!!.visibility = View.GONE
+            viewHolder.studentsLytNew.visibility = View.GONE
         }else{
-            viewHolder.studentsLytNew!!.visibility=View.VISIBLE
+            viewHolder.studentsLytNew.visibility=View.VISIBLE
             // For non-student users `members` must be non-null, or the `!!` throws during binding.
             viewHolder.tvStudentCount.text = batchList[position].members!!.size.toString()
         }
@@ -293,7 +292,7 @@ try {
 }
     }
     override fun getItemCount(): Int {
-        return batchList!!.size
+        return batchList.size
     }
 
     /**
@@ -342,7 +341,7 @@ try {
     /**
      * deactivateBatch receives the batch's group id and the status to switch it to.
      */
-    interface onGenderClick{
+    interface OnBatchActionClick{
          fun onClick(gender: String)
          fun deactivateBatch(groupId:String, status: String)
     }

@@ -35,7 +35,7 @@ import java.util.HashMap;
  * Home screen: the user's batches (nav_batch_list). The options menu swaps the list for the
  * resource library or the settings page in fragmentContainer, or opens other screens.
  */
-public class BatchDashBoardActivity extends BaseActivity implements BatchListAdapter.onGenderClick {
+public class BatchDashBoardActivity extends BaseActivity implements BatchListAdapter.OnBatchActionClick {
     private static final int MENU_BATCHES = 1, MENU_LIBRARY = 2, MENU_SETTINGS = 3, MENU_COURSE = 4, MENU_FEE = 5;
 
     NavBatchListBinding binding;

@@ -228,7 +228,7 @@ public class ResourceFilesAdapter extends RecyclerView.Adapter<ResourceFilesAdap
         String regionRegex = "^([A-Za-z0-9\\-\\_]*)";
         String[] regexArr = {regex, watchRegex, embedRegex, regionRegex};
         url = youTubeLinkWithoutProtocolAndDomain(url);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < regexArr.length; i++) {
             Pattern compiledPattern = Pattern.compile(regexArr[i]);
             Matcher matcher = compiledPattern.matcher(url);
             if (matcher.find()) {

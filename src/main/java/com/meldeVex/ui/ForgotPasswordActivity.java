@@ -94,8 +94,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                         // in this activity's layout.
                         View layout = inflater.inflate(R.layout.custom_toast,
                                 findViewById(com.myTutorhub.englishguru.R.id.llToast));
-                        TextView text = (TextView) layout.findViewById(R.id.tvText);
-                        ImageView ivTick = (ImageView) layout.findViewById(R.id.ivTick);
+                        TextView text = layout.findViewById(R.id.tvText);
+                        ImageView ivTick = layout.findViewById(R.id.ivTick);
                         // The tick marks this toast as a success message.
                         ivTick.setVisibility(View.VISIBLE);
 

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meldeVex.BaseActivity;
 import com.meldeVex.R;
 import com.meldeVex.activity.courses.model.ChapterContent;
-import com.meldeVex.activity.courses.model.Content;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.Viewho
         // uses ShopContentAdapter with the course id. type must not be null.
         if (type.equalsIgnoreCase("purchase")) {
             viewholder.freeCountText.setVisibility(View.GONE);
-            File dir = context.getDir("shop", 0);
+            File dir = context.getDir("shop", Context.MODE_PRIVATE);
             File direct = dir.getAbsoluteFile();
 
             for (int i = 0; i < chapterContents.get(position).getContent().size(); i++) {
@@ -89,11 +88,11 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.Viewho
                         /*A downloaded file without a stored title is discarded*/
 
                         if (((BaseActivity) context).preferenceManager.getStringPreference(s + "_title", "").isEmpty()) {
-                            ((Content) chapterContents.get(position).getContent().get(i)).setDownloadProgress(0);
+                            chapterContents.get(position).getContent().get(i).setDownloadProgress(0);
                             ((BaseActivity) context).deleteVideoFile(s);
                         } else {
-                            ((Content) chapterContents.get(position).getContent()
-                                    .get(i)).setDownloadProgress(2);
+                            chapterContents.get(position).getContent()
+                                    .get(i).setDownloadProgress(2);
                         }
                     }
                 }

@@ -313,7 +313,6 @@ public class CreatTutorCourseStepThreeFragment extends BaseFragment implements V
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton radio = group.findViewById(checkedId);
-                radio.isChecked();
                 // The label text decides who pays. A button reading "me" (in any case) stores "1"
                 // for the teacher; any other label stores "0".
                 if (radio.getText().toString().equalsIgnoreCase("me")) {

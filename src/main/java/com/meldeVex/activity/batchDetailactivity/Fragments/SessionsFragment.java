@@ -174,7 +174,7 @@ public class SessionsFragment extends BaseFragment implements View.OnClickListen
             binding.item1.setBackgroundColor(Color.TRANSPARENT);
             binding.item3.setBackgroundColor(Color.TRANSPARENT);
 
-            int x = (int) binding.item2.getWidth();
+            int x = binding.item2.getWidth();
             binding.select.animate().x(x).setDuration(100);
             binding.createSessionBtn.setVisibility(View.GONE);
             getSessionsPast();
@@ -189,7 +189,7 @@ public class SessionsFragment extends BaseFragment implements View.OnClickListen
             binding.item1.setBackgroundColor(Color.TRANSPARENT);
             binding.item2.setBackgroundColor(Color.TRANSPARENT);
 
-            int x = (int) (binding.item2.getWidth() * 2);
+            int x = binding.item2.getWidth() * 2;
             binding.select.animate().x(x).setDuration(100);
             binding.createSessionBtn.setVisibility(View.GONE);
             getSessionsCancelled();

@@ -28,7 +28,6 @@ import com.meldeVex.utils.LocalPreferenceManager;
 import com.meldeVex.utils.Utility;
 import com.meldeVex.utils.Utils;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class ResourceDocumentAdapter extends RecyclerView.Adapter<ResourceDocumentAdapter.Viewholder> {
@@ -105,26 +104,26 @@ public class ResourceDocumentAdapter extends RecyclerView.Adapter<ResourceDocume
                                 break;
                             case R.id.renameViewBtn:
                                 Bundle data = new Bundle();
-                                data.putSerializable("data", (Serializable) resourceObjects.get(position));
+                                data.putSerializable("data", resourceObjects.get(position));
                                 RenameResourceDocumentFragment renameResourceDocumentFragment = new RenameResourceDocumentFragment(data);
                                 renameResourceDocumentFragment.show(((BaseActivity) context).getSupportFragmentManager(), "rename_folder");
                                 break;
                             case R.id.viewDeleteBtn:
                                 if(resourceObjects.get(position).getObjectType().equalsIgnoreCase("link")){
                                     Bundle data2 = new Bundle();
-                                    data2.putSerializable("data", (Serializable) resourceObjects.get(position));
+                                    data2.putSerializable("data", resourceObjects.get(position));
                                     DeleteResourceLinkFragment deleteResourceLinkFragment = new DeleteResourceLinkFragment(data2);
                                     deleteResourceLinkFragment.show(((BaseActivity) context).getSupportFragmentManager(), "delete_link");
                                 }else{
                                     Bundle data3 = new Bundle();
-                                    data3.putSerializable("data", (Serializable) resourceObjects.get(position));
+                                    data3.putSerializable("data", resourceObjects.get(position));
                                     DeleteResourceDocumentFragment deleteResourceDocumentFragment = new DeleteResourceDocumentFragment(data3);
                                     deleteResourceDocumentFragment.show(((BaseActivity) context).getSupportFragmentManager(), "delete_folder");
                                 }
                                 break;
                             case R.id.viewmoveBtn:
                                 Bundle data4 = new Bundle();
-                                data4.putSerializable("data", (Serializable) resourceObjects.get(position));
+                                data4.putSerializable("data", resourceObjects.get(position));
                                 MoveResourceFolderFragment moveResourceFolderFragment = new MoveResourceFolderFragment(data4);
                                 moveResourceFolderFragment.show(((BaseActivity) context).getSupportFragmentManager(), "move_folder");
                                 break;

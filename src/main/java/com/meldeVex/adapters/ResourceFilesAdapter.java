@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
 public class ResourceFilesAdapter extends RecyclerView.Adapter<ResourceFilesAdapter.Viewholder> {
 
     private Context context;
-    private ArrayList<ResourceFileModal> resourceInnerData;
+    private ArrayList<ResourceFileModal> resourceFileData;
 
     private final int REQUEST_EXTERNAL_STORAGE = 1;
     String[] PERMISSIONS_STORAGE = {
@@ -52,9 +52,9 @@ public class ResourceFilesAdapter extends RecyclerView.Adapter<ResourceFilesAdap
             Manifest.permission.CAMERA
     };
 
-    public ResourceFilesAdapter(Context context, ArrayList<ResourceFileModal> resourceInnerData) {
+    public ResourceFilesAdapter(Context context, ArrayList<ResourceFileModal> resourceFileData) {
         this.context = context;
-        this.resourceInnerData = resourceInnerData;
+        this.resourceFileData = resourceFileData;
     }
 
     @NonNull
@@ -66,11 +66,11 @@ public class ResourceFilesAdapter extends RecyclerView.Adapter<ResourceFilesAdap
 
     @Override
     public void onBindViewHolder(@NonNull Viewholder holder, final int position) {
-        holder.folder_name.setText(resourceInnerData.get(position).getName());
+        holder.folder_name.setText(resourceFileData.get(position).getName());
 
         // The object_type test ignores case. A "link" row hides the icon, which leaves the row tap
         // as its only action.
-        if (resourceInnerData.get(position).getObject_type().equalsIgnoreCase("link")){
+        if (resourceFileData.get(position).getObject_type().equalsIgnoreCase("link")){
             holder.folder_image.setImageResource(R.drawable.resource_link_link);
             holder.downloadIcon.setVisibility(View.GONE);
         }else{
@@ -79,7 +79,7 @@ public class ResourceFilesAdapter extends RecyclerView.Adapter<ResourceFilesAdap
 
             // lock_file "yes" (any case) shows the eye icon for view-only. Any other value shows
             // the download icon.
-            if (resourceInnerData.get(position).getLock_file().equalsIgnoreCase("yes")){
+            if (resourceFileData.get(position).getLock_file().equalsIgnoreCase("yes")){
                 holder.downloadIcon.setImageResource(R.drawable.ic_eye);
             }else{
                 holder.downloadIcon.setImageResource(R.drawable.download_resource_icon);
@@ -92,34 +92,34 @@ public class ResourceFilesAdapter extends RecyclerView.Adapter<ResourceFilesAdap
         holder.downloadIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (resourceInnerData.get(position).getLock_file().equalsIgnoreCase("yes")){
+                if (resourceFileData.get(position).getLock_file().equalsIgnoreCase("yes")){
 
                     // Mime types are matched by substring, in order: video, then pdf, then image
                     // or gif. Anything else opens VideoSessionActivity with fromOther set.
-                    if (resourceInnerData.get(position).getMime().contains("video")){
+                    if (resourceFileData.get(position).getMime().contains("video")){
                         Bundle bundle = new Bundle();
                         // Vimeo URLs go to the Vimeo player under "videoId_vimeo". Other videos
                         // also carry contentType and the content id as a string.
-                        if (resourceInnerData.get(position).getUrl().contains("vimeo")) {
-                            bundle.putString("videoId_vimeo", resourceInnerData.get(position).getUrl());
+                        if (resourceFileData.get(position).getUrl().contains("vimeo")) {
+                            bundle.putString("videoId_vimeo", resourceFileData.get(position).getUrl());
                             ((BaseActivity) context).navigateToNextScreen(context, VimeoVideoViewActivity.class, bundle, false);
                         }else {
-                            bundle.putString("videoId", resourceInnerData.get(position).getUrl());
+                            bundle.putString("videoId", resourceFileData.get(position).getUrl());
                             bundle.putString("contentType", "resource");
-                            bundle.putString("contentId", resourceInnerData.get(position).getContent_id() + "");
+                            bundle.putString("contentId", resourceFileData.get(position).getContent_id() + "");
                             ((BaseActivity) context).navigateToNextScreen(context, VideoViewActivity.class, bundle, false);
                         }
-                    }else if (resourceInnerData.get(position).getMime().contains("pdf")){
+                    }else if (resourceFileData.get(position).getMime().contains("pdf")){
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", resourceInnerData.get(position).getUrl());
+                        bundle.putString("url", resourceFileData.get(position).getUrl());
                         ((BaseActivity) context).navigateToNextScreen(context, PurchaseWebViewActivity.class, bundle, false);
-                    }else if (resourceInnerData.get(position).getMime().contains("image") || resourceInnerData.get(position).getMime().contains("gif")) {
+                    }else if (resourceFileData.get(position).getMime().contains("image") || resourceFileData.get(position).getMime().contains("gif")) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", resourceInnerData.get(position).getUrl());
+                        bundle.putString("url", resourceFileData.get(position).getUrl());
                         ((BaseActivity) context).navigateToNextScreen(context, ImageViewActivity.class, bundle, false);
                     }else{
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", resourceInnerData.get(position).getUrl());
+                        bundle.putString("url", resourceFileData.get(position).getUrl());
                         bundle.putBoolean("fromOther", true);
                         ((BaseActivity) context).navigateToNextScreen(context, VideoSessionActivity.class, bundle, false);
                     }
@@ -129,7 +129,7 @@ public class ResourceFilesAdapter extends RecyclerView.Adapter<ResourceFilesAdap
                     // just requests the three permissions with code 1, and the user must tap again
                     // after granting.
                     if (Utils.Companion.checkPermissions(context)) {
-                        Utility.downloadFile(resourceInnerData.get(position).getUrl(), context);
+                        Utility.downloadFile(resourceFileData.get(position).getUrl(), context);
                     } else {
                         ActivityCompat.requestPermissions((BaseActivity) context, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
                     }
@@ -140,53 +140,53 @@ public class ResourceFilesAdapter extends RecyclerView.Adapter<ResourceFilesAdap
         holder.mainLyt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (resourceInnerData.get(position).getObject_type().equalsIgnoreCase("link")) {
+                if (resourceFileData.get(position).getObject_type().equalsIgnoreCase("link")) {
 
                     // This stays "" if the lookup throws or finds no extension. In that case every
                     // extension test below fails, and the URL goes to the ACTION_VIEW fallback
                     // unless it is YouTube or Vimeo.
                     String extension = "";
                     try {
-                        extension = MimeTypeMap.getFileExtensionFromUrl(resourceInnerData.get(position).getUrl());
+                        extension = MimeTypeMap.getFileExtensionFromUrl(resourceFileData.get(position).getUrl());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
 
                     // Host checks run before extension checks and ignore case. A YouTube URL
                     // ending in ".mp4" still goes to the YouTube player.
-                    if (resourceInnerData.get(position).getUrl().toLowerCase().contains("youtube") || resourceInnerData.get(position).getUrl().toLowerCase().contains("youtu.be")) {
+                    if (resourceFileData.get(position).getUrl().toLowerCase().contains("youtube") || resourceFileData.get(position).getUrl().toLowerCase().contains("youtu.be")) {
                         try {
                             Bundle bundle = new Bundle();
-                            bundle.putString("videoId", extractVideoIdFromUrl(resourceInnerData.get(position).getUrl()));
+                            bundle.putString("videoId", extractVideoIdFromUrl(resourceFileData.get(position).getUrl()));
                             ((BaseActivity) context).navigateToNextScreen(context, YoutubePlayerActivity.class, bundle, false);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                    } else if (resourceInnerData.get(position).getUrl().toLowerCase().contains("vimeo")) {
+                    } else if (resourceFileData.get(position).getUrl().toLowerCase().contains("vimeo")) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", resourceInnerData.get(position).getUrl());
+                        bundle.putString("url", resourceFileData.get(position).getUrl());
                         bundle.putBoolean("fromOther", true);
                         ((BaseActivity) context).navigateToNextScreen(context, VideoSessionActivity.class, bundle, false);
                     } else if (extension.toLowerCase().contains("mp4")) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("videoId", resourceInnerData.get(position).getUrl());
+                        bundle.putString("videoId", resourceFileData.get(position).getUrl());
                         bundle.putString("contentType", "resource");
-                        bundle.putString("contentId", resourceInnerData.get(position).getContent_id() + "");
+                        bundle.putString("contentId", resourceFileData.get(position).getContent_id() + "");
 
                         ((BaseActivity) context).navigateToNextScreen(context, VideoViewActivity.class, bundle, false);
                     } else if (extension.toLowerCase().contains("jpg") || extension.toLowerCase().contains("gif") || extension.toLowerCase().contains("png") || extension.toLowerCase().contains("jpeg")) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", resourceInnerData.get(position).getUrl());
+                        bundle.putString("url", resourceFileData.get(position).getUrl());
                         ((BaseActivity) context).navigateToNextScreen(context, ImageViewActivity.class, bundle, false);
                     }else if (extension.toLowerCase().contains("pdf")) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", resourceInnerData.get(position).getUrl());
+                        bundle.putString("url", resourceFileData.get(position).getUrl());
                         ((BaseActivity) context).navigateToNextScreen(context, PurchaseWebViewActivity.class, bundle, false);
                     } else {
                         // This hands the raw URL to whatever app handles ACTION_VIEW, and needs
                         // the context to be an Activity.
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(resourceInnerData.get(position).getUrl()));
+                        intent.setData(Uri.parse(resourceFileData.get(position).getUrl()));
 
                         ((Activity) context).startActivity(intent);
                     }
@@ -201,7 +201,7 @@ public class ResourceFilesAdapter extends RecyclerView.Adapter<ResourceFilesAdap
 
     @Override
     public int getItemCount() {
-        return resourceInnerData.size();
+        return resourceFileData.size();
     }
 
     class Viewholder extends RecyclerView.ViewHolder {

@@ -28,12 +28,12 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.View
 
     private Context context;
     private ArrayList<ResourceInnerData> resourceInnerData;
-    ResourcesFolderClickInterface ResourcesFolderClickInterface;
+    ResourcesFolderClickInterface resourcesFolderClickInterface;
 
-    public ResourcesAdapter(Context context, ArrayList<ResourceInnerData> resourceInnerData, ResourcesFolderClickInterface ResourcesFolderClickInterface1) {
+    public ResourcesAdapter(Context context, ArrayList<ResourceInnerData> resourceInnerData, ResourcesFolderClickInterface resourcesFolderClickInterface) {
         this.context = context;
         this.resourceInnerData = resourceInnerData;
-        this.ResourcesFolderClickInterface = ResourcesFolderClickInterface1;
+        this.resourcesFolderClickInterface = resourcesFolderClickInterface;
     }
 
     @NonNull
@@ -82,10 +82,10 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.View
                         // Items are matched by their title text. Renaming the menu item means
                         // changing this check too.
                         if (menuItem.getTitle().toString().equalsIgnoreCase("Unlink")){
-                            if (ResourcesFolderClickInterface != null) {
+                            if (resourcesFolderClickInterface != null) {
                                 // Passes the parent folder id and the bind-time position. The
                                 // caller must reconcile the list if rows have moved since.
-                                ResourcesFolderClickInterface.unlinkResource(resourceInnerData.get(position).getParent_folder_id().toString(), position);
+                                resourcesFolderClickInterface.unlinkResource(resourceInnerData.get(position).getParent_folder_id().toString(), position);
                             }
                         }
                         return true;
@@ -101,8 +101,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.View
         holder.mainLyt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ResourcesFolderClickInterface != null) {
-                    ResourcesFolderClickInterface.resourceFolderClick(position);
+                if (resourcesFolderClickInterface != null) {
+                    resourcesFolderClickInterface.resourceFolderClick(position);
                 }
             }
         });

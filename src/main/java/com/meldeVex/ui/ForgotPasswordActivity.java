@@ -60,7 +60,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         tvSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getData();
+                requestPasswordReset();
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
     }
 
-    private void getData() {
+    private void requestPasswordReset() {
         // Only the third field carries data, the email text exactly as typed. The other six are
         // empty strings, and this method makes no blank-email check before sending.
         SignUpRequestModel signUpRequestModel = new SignUpRequestModel("", "", etEmail.getText().toString(), "", "", "", "");

@@ -70,15 +70,15 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         setListeners()
     }
 
-    override fun getResponse(apiType: String?, respopnse: JsonObject?) {
+    override fun getResponse(apiType: String?, response: JsonObject?) {
         if (apiType.equals("login", true)) {
             val gson = Gson()
             val updateResponseModel: SignUpResponseModel =
-                gson.fromJson(respopnse!!.get("data").asJsonObject, SignUpResponseModel::class.java)
+                gson.fromJson(response!!.get("data").asJsonObject, SignUpResponseModel::class.java)
             val layout: LinearLayout = findViewById(R.id.llToast)
             val inflater: LayoutInflater = LayoutInflater.from(applicationContext)
             val layoutResource: View = inflater.inflate(R.layout.custom_toast, layout)
-            Utils.show(this@LoginActivity, layoutResource, respopnse.get("message").getAsString())
+            Utils.show(this@LoginActivity, layoutResource, response.get("message").getAsString())
             if ((!updateResponseModel.institute_id.isNullOrEmpty() && updateResponseModel.user_type.equals(
                     "teacher",
                     true
@@ -164,7 +164,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
                 if (isValid()) {
                     if (Utils.isNetwork(this)) {
-                        getdata()
+                        login()
                     } else {
                         Toast.makeText(
                             this,
@@ -277,7 +277,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             })
     }
 
-    fun getdata() {
+    fun login() {
 
         val userRegistration = SignUpRequestModel(
             "",

@@ -282,14 +282,14 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
     private void callAddEnquiryApi() {
         // Sends the student, course and teacher ids. The "add_enquiry" response opens the chat
         // with the teacher.
-        HashMap<String, Object> controller = new HashMap<>();
-        controller.put("student_id", preferenceManager.getStringPreference("userid"));
-        controller.put("course_id", courseContentModel.getData().getDescription().getCourseId());
-        controller.put("teacher_id", courseContentModel.getData().getDescription().getUserId());
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("student_id", preferenceManager.getStringPreference("userid"));
+        map.put("course_id", courseContentModel.getData().getDescription().getCourseId());
+        map.put("teacher_id", courseContentModel.getData().getDescription().getUserId());
 
         hitPostApiWithTokenJsonParams("add_enquiry",
                 true, "chat/add-enquiery"
-                , controller
+                , map
                 , preferenceManager.getStringPreference("token"));
     }
 }

@@ -160,7 +160,7 @@ public class ResourceLibraryActivity extends BaseActivity implements ResourceFol
     }
 
     @Override
-    public void delete(AssaignmentData assaignmentData, int poistion) {
+    public void delete(AssaignmentData assaignmentData, int position) {
 
     }
 
@@ -190,9 +190,9 @@ public class ResourceLibraryActivity extends BaseActivity implements ResourceFol
                 Bundle bundle = new Bundle();
                 bundle.putString("uploadType", "file");
                 preferenceManager.setPreference("folderID",folderID);
-                UploadFileResourceFragment addBatchNotesFragment = new UploadFileResourceFragment();
-                addBatchNotesFragment.setArguments(bundle);
-                addBatchNotesFragment.show(getSupportFragmentManager(), "upload_file");
+                UploadFileResourceFragment uploadFileResourceFragment = new UploadFileResourceFragment();
+                uploadFileResourceFragment.setArguments(bundle);
+                uploadFileResourceFragment.show(getSupportFragmentManager(), "upload_file");
                 dialog.dismiss();
             }
         });
@@ -203,9 +203,9 @@ public class ResourceLibraryActivity extends BaseActivity implements ResourceFol
                 Bundle bundle = new Bundle();
                 bundle.putString("uploadType", "media");
                 preferenceManager.setPreference("folderID",folderID);
-                UploadFileResourceFragment addBatchNotesFragment = new UploadFileResourceFragment();
-                addBatchNotesFragment.setArguments(bundle);
-                addBatchNotesFragment.show(getSupportFragmentManager(), "upload_file");
+                UploadFileResourceFragment uploadFileResourceFragment = new UploadFileResourceFragment();
+                uploadFileResourceFragment.setArguments(bundle);
+                uploadFileResourceFragment.show(getSupportFragmentManager(), "upload_file");
                 dialog.dismiss();
             }
         });

@@ -40,7 +40,7 @@ public class LoginNewActivity extends BaseActivity {
                 navigateToNextScreen(LoginNewActivity.this, LoginActivity.class, false);
             }
         });
-        getTimeZoneAndCountries();
+        countryChangeListener();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class LoginNewActivity extends BaseActivity {
         hitPostApiWithoutTokenJsonParams("sendOtp", true, "user/send-mobile-otp",hashMap);
     }
 
-    private void getTimeZoneAndCountries(){
+    private void countryChangeListener(){
         binding.countryCodeSignIn.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
             public void onCountrySelected(Country selectedCountry) {

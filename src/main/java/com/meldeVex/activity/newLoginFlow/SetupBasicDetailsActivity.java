@@ -60,11 +60,11 @@ public class SetupBasicDetailsActivity extends BaseActivity {
             }else if (timezoneDataArrayList.size()>1){
              timezoneDataArrayList.add(0, new TimezoneData("select timezone","select timezone"));
                 binding.timeZoneLyt.setVisibility(View.VISIBLE);
-                ArrayList<String> countryList = new ArrayList<>();
+                ArrayList<String> timezoneList = new ArrayList<>();
                 for (int i =0; i<timezoneDataArrayList.size(); i++){
-                    countryList.add(timezoneDataArrayList.get(i).getValue());
+                    timezoneList.add(timezoneDataArrayList.get(i).getValue());
                 }
-                setSpinnerAdapter(countryList, binding.timezoneSpinner);
+                setSpinnerAdapter(timezoneList, binding.timezoneSpinner);
             }
         }
     }

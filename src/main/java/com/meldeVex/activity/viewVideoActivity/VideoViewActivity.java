@@ -185,10 +185,10 @@ public class VideoViewActivity extends BaseActivity implements SpeedListAdapter.
     }
 
     /**
-     * timeInSec is passed to Timer.schedule as the first delay, which is in milliseconds. 60000
-     * sends the first report after one minute.
+     * firstReportDelayMillis is passed to Timer.schedule as the first delay. 60000 sends the first
+     * report after one minute.
      */
-    private void playVideo(PlayerView userVideo, String videoUrl, long timeInSec) {
+    private void playVideo(PlayerView userVideo, String videoUrl, long firstReportDelayMillis) {
         userVideo.hideController();
         player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this),
                 new DefaultTrackSelector(), new DefaultLoadControl());
@@ -199,7 +199,7 @@ public class VideoViewActivity extends BaseActivity implements SpeedListAdapter.
         player.setPlayWhenReady(true); //run file/link when ready to play.
         bufferingListener();
         player.seekTo(videoWatchedTime);
-        saveVideoPosition(timeInSec);    // For continue playing.
+        saveVideoPosition(firstReportDelayMillis);    // For continue playing.
     }
 
     private void bufferingListener() {
@@ -304,7 +304,7 @@ public class VideoViewActivity extends BaseActivity implements SpeedListAdapter.
     }
 
     //Periodically sends the watched position and updates the view count
-    private void saveVideoPosition(final long timeInSecond) {
+    private void saveVideoPosition(final long firstReportDelayMillis) {
         // saving video watched time **START***
         try {
             if (player != null && player.getPlayWhenReady()) {
@@ -363,7 +363,7 @@ public class VideoViewActivity extends BaseActivity implements SpeedListAdapter.
                             }
                         });
                     }
-                }, timeInSecond, period);
+                }, firstReportDelayMillis, period);
             }
         } catch (Exception e) {
             e.printStackTrace();

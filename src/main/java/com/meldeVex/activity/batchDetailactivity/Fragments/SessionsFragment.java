@@ -48,10 +48,10 @@ public class SessionsFragment extends BaseFragment implements View.OnClickListen
     /**
      * Audio and camera permissions are requested together before a session URL is fetched.
      */
-    String[] PERMISSIONS_STORAGE = {Manifest.permission.RECORD_AUDIO,
+    String[] PERMISSIONS_VIDEO_CONFERENCE = {Manifest.permission.RECORD_AUDIO,
 
             Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.CAMERA};
-    private final int REQUEST_EXTERNAL_STORAGE = 1;
+    private final int REQUEST_VIDEO_CONFERENCE = 1;
 
     @Override
     public View provideYourFragmentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
@@ -206,7 +206,7 @@ public class SessionsFragment extends BaseFragment implements View.OnClickListen
         if (Utils.Companion.checkVideoConferencePermissions(context)) {
             hitGetApiWithToken("get_session_url", true, "user/get-session-url/" + ((BatchDetailActivity) context).batchData.getGroup_id() + "/" + sessionId + "/" + preferenceManager.getStringPreference("userid"), preferenceManager.getStringPreference("token"));
         } else {
-            ActivityCompat.requestPermissions((BaseActivity) context, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
+            ActivityCompat.requestPermissions((BaseActivity) context, PERMISSIONS_VIDEO_CONFERENCE, REQUEST_VIDEO_CONFERENCE);
         }
     }
 
